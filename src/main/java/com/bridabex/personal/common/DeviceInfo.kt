@@ -1,0 +1,6 @@
+package com.bridabex.personal.common
+
+data class DeviceInfo(
+    val model: String,
+    val manufacturer: String
+)

@@ -1,0 +1,10 @@
+package com.bridabex.personal.data
+
+interface DeviceDataSource {
+
+    /**
+     * A null device stands for no selection.
+     */
+    fun getSelectedDevice() : DeviceData?
+    fun setSelectedDevice(device: DeviceData?)
+}

@@ -1,0 +1,14 @@
+package com.bridabex.personal.data
+
+import java.net.URL
+
+internal interface ResourceLocationDataSource {
+    var apiBaseUrl: URL
+    fun setShopServerAddress(shopServerAddress: String)
+    fun getShopServerAddress(): ResponseData<String>
+
+    companion object {
+        // Reference for isUsingDefaultApiBaseUrl; it is parsed to a URL on every check.
+        const val DEFAULT_API_BASE_URL = "https://app.bridabex.com"
+    }
+}

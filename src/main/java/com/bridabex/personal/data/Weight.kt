@@ -1,0 +1,6 @@
+package com.bridabex.personal.data
+
+/**
+ * subject weight in grams
+ * */
+data class Weight(val valueInGrams: Int)

@@ -1,0 +1,7 @@
+package com.bridabex.personal.data.cache
+
+interface CacheHelper {
+
+    suspend fun clearLocalData()
+
+}

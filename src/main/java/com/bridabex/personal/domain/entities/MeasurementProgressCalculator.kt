@@ -1,0 +1,25 @@
+package com.bridabex.personal.domain.entities
+
+interface MeasurementProgressCalculator {
+    /**
+     * Calculate progress given the current heart rate.
+     *
+     * @param currentHeartRate Current heart rate in bpm
+     * */
+    fun calculateProgress(currentHeartRate: Short): MeasurementProgress
+
+    fun start()
+
+    fun getProgress(): Float
+
+    /**
+     * Ready once progress reaches 1f; values above 1f also count as ready.
+     */
+    fun isReady(): Boolean {
+        return getProgress() >= 1f
+    }
+
+    fun isStabilizing(): Boolean
+
+    fun reset()
+}

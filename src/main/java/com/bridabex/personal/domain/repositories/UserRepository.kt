@@ -1,0 +1,15 @@
+package com.bridabex.personal.domain.repositories
+
+import com.bridabex.personal.domain.Response
+import com.bridabex.personal.domain.entities.UserEntity
+import com.bridabex.personal.domain.entities.UserId
+import kotlinx.coroutines.flow.Flow
+
+interface UserRepository {
+    suspend fun updateUser(user: UserEntity): Response<Unit>
+    /**
+     * A Response holding null is a separate outcome from a failed Response.
+     */
+    fun getUser(userId: UserId): Flow<Response<UserEntity?>>
+    suspend fun deleteAll(): Response<Unit>
+}

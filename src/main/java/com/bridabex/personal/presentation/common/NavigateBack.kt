@@ -1,0 +1,6 @@
+package com.bridabex.personal.presentation.common
+
+/**
+ * Single shared instance, so it can be matched by identity.
+ */
+object NavigateBack: NavigationState()

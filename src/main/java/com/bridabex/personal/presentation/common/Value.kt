@@ -1,0 +1,6 @@
+package com.bridabex.personal.presentation.common
+
+/**
+ * The PossibleValue case that holds an actual value.
+ */
+data class Value<T>(override val value: T) : PossibleValue<T>()

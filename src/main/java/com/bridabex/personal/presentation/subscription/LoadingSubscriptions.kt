@@ -1,0 +1,6 @@
+package com.bridabex.personal.presentation.subscription
+
+/**
+ * Singleton state shown while subscriptions are fetched; it carries no data.
+ */
+object LoadingSubscriptions : SubscriptionsViewState()

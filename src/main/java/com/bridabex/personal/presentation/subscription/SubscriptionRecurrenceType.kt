@@ -1,0 +1,11 @@
+package com.bridabex.personal.presentation.subscription
+
+/**
+ * Mirrors the domain recurrence type one-to-one.
+ */
+enum class SubscriptionRecurrenceType {
+    Unknown,
+    FixedTerm,
+    OpenEnded,
+    Recurring
+}

@@ -77,7 +77,7 @@ class MainActivity : BaseActivity() {
         // look for deep link on entry
         intent.data?.let { deepLinkUri -> processDeepLink(deepLinkUri) }
 
-        authViewModel.getAuthorizationState().observe(
+        authViewModel.authorizationState.observe(
             this,
             Observer { authorizationState ->
                 setAuthorizationState(authorizationState)
@@ -93,7 +93,7 @@ class MainActivity : BaseActivity() {
             )
         }
 
-        measurementViewModel.getViewState().observe(
+        measurementViewModel.viewState.observe(
             this,
             Observer { viewState ->
                 if (isKeepAliveServiceRunning) {

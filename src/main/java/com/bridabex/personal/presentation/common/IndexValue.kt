@@ -183,4 +183,6 @@ enum class IndexValue(
         }
         return IndexValueClassification.Unknown
     }
+
+    fun classify(value: Int): IndexValueClassification = classify(value.toFloat())
 }

@@ -4,7 +4,7 @@ package com.bridabex.personal.presentation.common
  * Lengths are stored as whole micrometers, and every metric unit scales down to that base.
  */
 val Long.micrometers
-    get() = LengthValue(value = this)
+    get() = LengthValue(micrometers = this)
 
 val Long.millimeters
     get() = (this * 1_000).micrometers
@@ -64,7 +64,7 @@ val Int.miles
  * Masses are stored as whole milligrams.
  */
 val Long.milligrams
-    get() = MassValue(value = this)
+    get() = MassValue(milligrams = this)
 
 val Long.grams
     get() = (this * 1000).milligrams
@@ -86,7 +86,7 @@ val Int.kilograms
  * 1.ounces = 28350 mg, so 1.pounds = 16 oz = 453600 mg.
  */
 val Long.ounces
-    get() = MassValue(value = (this * 28.35 * 1000).toLong())
+    get() = MassValue(milligrams = (this * 28.35 * 1000).toLong())
 
 val Long.pounds
     get() = (this * 16).ounces

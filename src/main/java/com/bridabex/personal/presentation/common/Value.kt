@@ -3,4 +3,4 @@ package com.bridabex.personal.presentation.common
 /**
  * The PossibleValue case that holds an actual value.
  */
-data class Value<T>(override val value: T) : PossibleValue<T>()
+data class Value<T>(val value: T) : PossibleValue<T>()

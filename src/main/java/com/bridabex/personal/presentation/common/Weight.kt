@@ -3,4 +3,4 @@ package com.bridabex.personal.presentation.common
 /**
  * Whole grams only, so fractions of a gram are lost.
  */
-internal data class Weight(val valueInGrams: Int)
+data class Weight(val valueInGrams: Int)

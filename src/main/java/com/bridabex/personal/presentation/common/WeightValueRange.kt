@@ -1,6 +1,6 @@
 package com.bridabex.personal.presentation.common
 
-internal data class WeightValueRange(
+data class WeightValueRange(
     val minimum: Weight,
     val maximum: Weight,
     val step: Weight,

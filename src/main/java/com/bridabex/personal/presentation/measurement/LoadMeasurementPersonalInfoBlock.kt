@@ -33,7 +33,7 @@ internal class LoadMeasurementPersonalInfoBlock(
                 MeasurementPersonalInfoAdapter.fromUser(entity).let { info ->
                     viewModel.mutablePersonalInfoState.postValue(
                         MeasurementPersonalInfoState(
-                            info = info,
+                            personalInfo = info,
                             weightFormatter = viewModel.weightFormatterForMeasurementUnit(info.measurementUnit),
                             weightValueRange = viewModel.weightValueRangeForMeasurementUnit(info.measurementUnit)
                         )

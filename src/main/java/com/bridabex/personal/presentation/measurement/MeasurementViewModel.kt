@@ -67,6 +67,8 @@ import com.bridabex.personal.presentation.measurement.MeasurementViewState.Start
 import com.bridabex.personal.presentation.measurement.MeasurementViewState.StartMeasurement.SensorConnected
 import com.bridabex.personal.presentation.measurement.MeasurementViewState.StartMeasurement.SensorFound
 import com.bridabex.personal.presentation.measurement.MeasurementViewState.StartMeasurement.SensorNotPaired
+import com.bridabex.personal.presentation.measurement.subscribeMeasurementRights as observeMeasurementRights
+import com.bridabex.personal.presentation.measurement.subscribePairedDevice as observePairedDevice
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -435,6 +437,7 @@ class MeasurementViewModel @Inject constructor(
                 updateMeasurementViewState()
             is MeasurementViewState.MeasurementCompleted ->
                 updateMeasurementCompletedViewState()
+            else -> Unit
         }
     }
 
@@ -608,8 +611,8 @@ class MeasurementViewModel @Inject constructor(
     ): MeasurementViewState = when (measurementState) {
         MeasurementState.MeasurementRunning ->
             Measurement.MeasurementRunning(
-                heartRate,
-                batteryLevel,
+                heartRate.toInt(),
+                batteryLevel.toInt(),
                 ecgProgress,
                 omegaProgress,
                 isReceivingOmegaData,
@@ -775,8 +778,8 @@ class MeasurementViewModel @Inject constructor(
                 SensorConnected(
                     isReceivingEcgData,
                     isReceivingOmegaData,
-                    heartRate,
-                    batteryLevel,
+                    heartRate.toInt(),
+                    batteryLevel.toInt(),
                     ecgSignalQuality
                 )
 
@@ -784,15 +787,15 @@ class MeasurementViewModel @Inject constructor(
                 ReadyToMeasure(
                     isReceivingEcgData,
                     isReceivingOmegaData,
-                    heartRate,
-                    batteryLevel,
+                    heartRate.toInt(),
+                    batteryLevel.toInt(),
                     ecgSignalQuality
                 )
 
             measurementState == MeasurementState.MeasurementRunning ->
                 Measurement.MeasurementRunning(
-                    heartRate,
-                    batteryLevel,
+                    heartRate.toInt(),
+                    batteryLevel.toInt(),
                     ecgProgress,
                     omegaProgress,
                     isReceivingOmegaData,
@@ -832,7 +835,7 @@ class MeasurementViewModel @Inject constructor(
     private fun subscribeBluetoothCapabilities() {
         bluetoothCapabilities.value = BluetoothCapabilities.NotResolved
         viewModelScope.launch {
-            observeBluetoothCapabilities(this@MeasurementViewModel)
+            SubscribeBluetoothCapabilitiesBlock(this@MeasurementViewModel)()
         }
     }
 
@@ -854,7 +857,7 @@ class MeasurementViewModel @Inject constructor(
         bluetoothCapabilities.value = BluetoothCapabilities.Error(
             UIError.Unknown(
                 throwable,
-                errorMessage = throwable.localizedMessage ?: ""
+                message = throwable.localizedMessage ?: ""
             )
         )
     }
@@ -862,7 +865,7 @@ class MeasurementViewModel @Inject constructor(
     private fun subscribeLocationAccessState() {
         locationAccessState.value = LocationAccessState.NOT_REQUESTED
         viewModelScope.launch {
-            observeLocationAccessState(this@MeasurementViewModel)
+            SubscribeLocationAccessStateBlock(this@MeasurementViewModel)()
         }
     }
 
@@ -884,7 +887,7 @@ class MeasurementViewModel @Inject constructor(
         bluetoothCapabilities.value = BluetoothCapabilities.Error(
             UIError.Unknown(
                 throwable,
-                errorMessage = throwable.localizedMessage ?: ""
+                message = throwable.localizedMessage ?: ""
             )
         )
     }
@@ -894,7 +897,7 @@ class MeasurementViewModel @Inject constructor(
         canMeasureEcg = false
         canMeasureOmega = false
         viewModelScope.launch {
-            observeMeasurementRights(this@MeasurementViewModel)
+            this@MeasurementViewModel.observeMeasurementRights()
         }
     }
 
@@ -938,7 +941,7 @@ class MeasurementViewModel @Inject constructor(
             MeasurementRightsState.FailedToResolveMeasurementRights(
                 UIError.Unknown(
                     throwable,
-                    errorMessage = throwable.localizedMessage ?: ""
+                    message = throwable.localizedMessage ?: ""
                 )
             )
         )
@@ -948,7 +951,7 @@ class MeasurementViewModel @Inject constructor(
 
     private fun subscribePairedDevice() {
         viewModelScope.launch {
-            observePairedDevice(this@MeasurementViewModel)
+            this@MeasurementViewModel.observePairedDevice()
         }
     }
 
@@ -1040,7 +1043,7 @@ class MeasurementViewModel @Inject constructor(
 
     private fun loadMeasurementPersonalInfo() {
         viewModelScope.launch {
-            loadMeasurementPersonalInfoData(this@MeasurementViewModel)
+            LoadMeasurementPersonalInfoBlock(this@MeasurementViewModel)()
         }
     }
 
@@ -1230,15 +1233,15 @@ class MeasurementViewModel @Inject constructor(
      */
     fun weightValueRangeForMeasurementUnit(measurementUnit: MeasurementUnit): WeightValueRange = when (measurementUnit) {
         MeasurementUnit.METRIC -> WeightValueRange(
-            min = Weight(30.kilograms.toGrams.toInt()),
-            max = Weight(200.kilograms.toGrams.toInt()),
-            stepSize = Weight(500.grams.toGrams.toInt())
+            minimum = Weight(30.kilograms.toGrams.toInt()),
+            maximum = Weight(200.kilograms.toGrams.toInt()),
+            step = Weight(500.grams.toGrams.toInt())
         )
 
         MeasurementUnit.IMPERIAL -> WeightValueRange(
-            min = Weight(ceil(30.kilograms.toPounds).toLong().pounds.toGrams.toInt()),
-            max = Weight(floor(200.kilograms.toPounds).toLong().pounds.toGrams.toInt()),
-            stepSize = Weight(1.pounds.toGrams.toInt())
+            minimum = Weight(ceil(30.kilograms.toPounds).toLong().pounds.toGrams.toInt()),
+            maximum = Weight(floor(200.kilograms.toPounds).toLong().pounds.toGrams.toInt()),
+            step = Weight(1.pounds.toGrams.toInt())
         )
     }
 

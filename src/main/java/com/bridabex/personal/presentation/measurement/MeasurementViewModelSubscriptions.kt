@@ -7,7 +7,7 @@ suspend fun MeasurementViewModel.subscribeMeasurementRights() {
     // collect suspends until the flow ends; catch only handles upstream errors, so a throw inside
     // measurementRightsChanged still propagates.
     subscriptionUseCases.getMeasurementRightsForLoggedInUser().catch { error ->
-        subscribeMeasurementRightsCatch(error)
+        SubscribeMeasurementRightsErrorHandler(this@subscribeMeasurementRights)(error)
     }.collect { response ->
         measurementRightsChanged(response)
     }

@@ -8,10 +8,10 @@ object SignalQualityAdapter {
         // The when has no else branch, so a new entity subtype will not compile until it is mapped
         // here. Only the noise level value crosses over.
         return when(signalQuality) {
-            is SignalQualityEntity.Nominal ->  SignalQuality.Nominal(signalQuality.noiseLevel.value)
-            is SignalQualityEntity.Noisy.Notify ->  SignalQuality.Noisy.Notify(signalQuality.noiseLevel.value)
-            is SignalQualityEntity.Noisy.Warn ->  SignalQuality.Noisy.Warn(signalQuality.noiseLevel.value)
-            is SignalQualityEntity.Noisy.Cancel ->  SignalQuality.Noisy.Cancel(signalQuality.noiseLevel.value)
+            is SignalQualityEntity.Nominal ->  SignalQuality.Nominal(signalQuality.noiseLevel.value.toInt())
+            is SignalQualityEntity.Noisy.Notify ->  SignalQuality.Noisy.Notify(signalQuality.noiseLevel.value.toInt())
+            is SignalQualityEntity.Noisy.Warn ->  SignalQuality.Noisy.Warn(signalQuality.noiseLevel.value.toInt())
+            is SignalQualityEntity.Noisy.Cancel ->  SignalQuality.Noisy.Cancel(signalQuality.noiseLevel.value.toInt())
         }
     }
 

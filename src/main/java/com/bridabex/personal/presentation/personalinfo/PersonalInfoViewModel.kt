@@ -115,7 +115,7 @@ class PersonalInfoViewModel @Inject constructor(
                         // an entity that failed to load.
                         user = null
                         personalInfo.value = PersonalInfo.defaultNewInstance()
-                        val uiError = UIError.NotFound(exception = Exception("User not found"), message = "User not found")
+                        val uiError = UIError.NotFound(originalException = Exception("User not found"), message = "User not found")
                         mutableUIState.postValue(UIStateError(uiError))
                     }
                 }
@@ -132,7 +132,7 @@ class PersonalInfoViewModel @Inject constructor(
             // after the null check.
             val user = this@PersonalInfoViewModel.user
             if (user == null) {
-                val uiError = UIError.NotFound(exception = Exception("User not found"), message = "User not found")
+                val uiError = UIError.NotFound(originalException = Exception("User not found"), message = "User not found")
                 mutableUIState.postValue(UIStateError(uiError))
                 return@launch
             }
@@ -252,7 +252,7 @@ class PersonalInfoViewModel @Inject constructor(
             primaryHeightFormatter = primaryHeightFormatterForMeasurementUnit(units),
             weightValueRange = weightValueRangeForMeasurementUnit(units),
             heightValueRange = heightValueRangeForMeasurementUnit(units),
-            showOnboardingDisclaimer = firstLogin.value ?: true)
+            isFirstLogin = firstLogin.value ?: true)
     }
 
     /**
@@ -261,16 +261,16 @@ class PersonalInfoViewModel @Inject constructor(
     private fun heightValueRangeForMeasurementUnit(measurementUnit: MeasurementUnit) =
         when (measurementUnit) {
             MeasurementUnit.METRIC -> HeightValueRange(
-                    min = Height(100.centimeters.toMillimeters.toInt()),
-                    max = Height(250.centimeters.toMillimeters.toInt()),
-                    interval = Height(
+                    minimum = Height(100.centimeters.toMillimeters.toInt()),
+                    maximum = Height(250.centimeters.toMillimeters.toInt()),
+                    step = Height(
                         5.millimeters.toMillimeters.toInt()
                     )
             )
             MeasurementUnit.IMPERIAL -> HeightValueRange(
-                    min = Height(100.centimeters.toMillimeters.toInt()),
-                    max = Height(250.centimeters.toMillimeters.toInt()),
-                    interval = Height(
+                    minimum = Height(100.centimeters.toMillimeters.toInt()),
+                    maximum = Height(250.centimeters.toMillimeters.toInt()),
+                    step = Height(
                         5.millimeters.toMillimeters.toInt()
                     )
         )
@@ -285,15 +285,15 @@ class PersonalInfoViewModel @Inject constructor(
     private fun weightValueRangeForMeasurementUnit(measurementUnit: MeasurementUnit) =
         when (measurementUnit) {
             MeasurementUnit.METRIC -> WeightValueRange(
-                    min = Weight(30.kilograms.toGrams.toInt()),
-                    max = Weight(200.kilograms.toGrams.toInt()),
-                    interval = Weight(500.grams.toGrams.toInt())
+                    minimum = Weight(30.kilograms.toGrams.toInt()),
+                    maximum = Weight(200.kilograms.toGrams.toInt()),
+                    step = Weight(500.grams.toGrams.toInt())
             )
             MeasurementUnit.IMPERIAL -> WeightValueRange(
                     // Impose also metric limits to keep valid range.
-                    min = Weight(ceil(30.kilograms.toPounds).toLong().pounds.toGrams.toInt()),
-                    max = Weight(floor(200.kilograms.toPounds).toLong().pounds.toGrams.toInt()),
-                    interval = Weight(1L.pounds.toGrams.toInt())
+                    minimum = Weight(ceil(30.kilograms.toPounds).toLong().pounds.toGrams.toInt()),
+                    maximum = Weight(floor(200.kilograms.toPounds).toLong().pounds.toGrams.toInt()),
+                    step = Weight(1L.pounds.toGrams.toInt())
             )
         }
 
@@ -303,24 +303,24 @@ class PersonalInfoViewModel @Inject constructor(
     private fun combinedWeightFormatterForMeasurementUnit(measurementUnit: MeasurementUnit): ValueFormatter<Weight, String> =
         when (measurementUnit) {
             MeasurementUnit.METRIC -> CombinedValueFormatter(
-                    primaryFormatter = MetricWeightFormatter(),
-                    secondaryFormatter = ImperialWeightFormatter()
+                    formatter1 = MetricWeightFormatter(),
+                    formatter2 = ImperialWeightFormatter()
             )
             MeasurementUnit.IMPERIAL -> CombinedValueFormatter(
-                    primaryFormatter = ImperialWeightFormatter(),
-                    secondaryFormatter = MetricWeightFormatter()
+                    formatter1 = ImperialWeightFormatter(),
+                    formatter2 = MetricWeightFormatter()
             )
         }
 
     private fun combinedHeightFormatterForMeasurementUnit(measurementUnit: MeasurementUnit): ValueFormatter<Height, String> =
         when (measurementUnit) {
             MeasurementUnit.METRIC -> CombinedValueFormatter(
-                    primaryFormatter = MetricHeightFormatter(),
-                    secondaryFormatter = ImperialHeightFormatter()
+                    formatter1 = MetricHeightFormatter(),
+                    formatter2 = ImperialHeightFormatter()
             )
             MeasurementUnit.IMPERIAL -> CombinedValueFormatter(
-                    primaryFormatter = ImperialHeightFormatter(),
-                    secondaryFormatter = MetricHeightFormatter()
+                    formatter1 = ImperialHeightFormatter(),
+                    formatter2 = MetricHeightFormatter()
             )
         }
 

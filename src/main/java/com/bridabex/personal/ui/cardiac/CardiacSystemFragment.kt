@@ -71,7 +71,7 @@ class CardiacSystemFragment :
             // binding, which updateIndexValueSelection would otherwise dereference. The ViewModel
             // is scoped to the activity, so the selection survives view recreation and is shared
             // with others in that activity.
-            selectedIndexValueViewModel.getSelectedCardiacSystemIndexValue().observe(viewLifecycleOwner) { indexValue ->
+            selectedIndexValueViewModel.selectedCardiacSystemIndexValue.observe(viewLifecycleOwner) { indexValue ->
                 onIndexValueChanged(indexValue)
             }
         } ?: throw Exception("Invalid activity")

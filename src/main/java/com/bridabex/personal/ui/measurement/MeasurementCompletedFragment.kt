@@ -266,26 +266,26 @@ class MeasurementCompletedFragment : Fragment(), AdapterView.OnItemSelectedListe
         }
         val buildInfo = BuildInformationProvider.getBuildInformation()
         val result = MeasurementDetails(
-            weight = weight,
+            currentWeight = weight,
             exerciseTag = exerciseTag,
-            notes = binding.inputNotes.text.toString(),
+            comment = binding.inputNotes.text.toString(),
             clientDetails = ClientDetails(
-                clientType = buildInfo.os.identity,
-                clientIdentifier = buildInfo.os.identityId,
-                clientOS = buildInfo.os.name,
-                clientVersion = buildInfo.os.version,
+                identity = buildInfo.os.identity,
+                identityId = buildInfo.os.identityId,
+                osName = buildInfo.os.name,
+                osVersion = buildInfo.os.version,
                 deviceManufacturer = buildInfo.device.manufacturer,
                 deviceModel = buildInfo.device.model,
                 appName = buildInfo.app.name,
                 appVersion = buildInfo.app.version,
-                currentLocation = Coordinate(
+                location = Coordinate(
                     latitude = currentLocation?.latitude ?: 0.0,
                     longitude = currentLocation?.longitude ?: 0.0,
                 ),
-                networkOperatorName = NetworkOperatorInformation.getNetworkOperatorName(
+                operator = NetworkOperatorInformation.getNetworkOperatorName(
                     context = requireContext()
                 ),
-                languageCode = Locale.getDefault().language,
+                language = Locale.getDefault().language,
             ),
             null,
         )

@@ -1,0 +1,3 @@
+package com.bridabex.personal.presentation.login
+
+data class LoginData(val email: String, val password: String, val rememberMe: Boolean)

@@ -1,0 +1,3 @@
+package com.bridabex.personal.presentation.login
+
+object LoginNavigateToGDPRConsent : LoginNavigationState()

@@ -183,6 +183,4 @@ enum class IndexValue(
         }
         return IndexValueClassification.Unknown
     }
-
-    fun classify(value: Int): IndexValueClassification = classify(value.toFloat())
 }

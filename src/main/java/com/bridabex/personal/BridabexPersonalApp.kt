@@ -66,6 +66,7 @@ class BridabexPersonalApp : Application() {
 
         // This tree drops every message.
         Timber.plant(CrashReportingTree())
+        setupUncaughtExceptionHandler()
 
         RuntimeBehaviour.init(applicationContext, false)
         DebugLogging.init(applicationContext, false)

@@ -45,16 +45,16 @@ class CardiacSystemFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.cardiacSystemRestingHeartRate.setUnit(resources.getString(R.string.unit_bpm))
-        binding.cardiacSystemRecoveryPattern.setUnit(resources.getString(R.string.unit_s))
+        binding.cardiacSystemRestingHeartRate.unit = resources.getString(R.string.unit_bpm)
+        binding.cardiacSystemRecoveryPattern.unit = resources.getString(R.string.unit_s)
 
         // Marks the default index as selected until the ViewModel delivers its stored value.
         binding.cardiacSystemSystemReadiness.isSelected = true
-        binding.cardiacSystemSystemReadiness.setOnClickListener(::toggleIndexes)
-        binding.cardiacSystemRestingHeartRate.setOnClickListener(::toggleIndexes)
-        binding.cardiacSystemRecoveryPattern.setOnClickListener(::toggleIndexes)
-        binding.cardiacSystemStress.setOnClickListener(::toggleIndexes)
-        binding.cardiacSystemAdaptationReserves.setOnClickListener(::toggleIndexes)
+        binding.cardiacSystemSystemReadiness.onClickListener = ::toggleIndexes
+        binding.cardiacSystemRestingHeartRate.onClickListener = ::toggleIndexes
+        binding.cardiacSystemRecoveryPattern.onClickListener = ::toggleIndexes
+        binding.cardiacSystemStress.onClickListener = ::toggleIndexes
+        binding.cardiacSystemAdaptationReserves.onClickListener = ::toggleIndexes
 
         binding.cardiacSystemSystemReadinessHelpIcon.setOnClickListener { showHelpFor(R.string.cardiac_system_system_readiness_help_text) }
         binding.cardiacSystemRestingHeartRateHelpIcon.setOnClickListener { showHelpFor(R.string.cardiac_system_resting_heart_rate_help_text) }
@@ -84,22 +84,22 @@ class CardiacSystemFragment :
     override fun onSelectedAssessmentChanged(assessment: Assessment?) {
         // A null assessment leaves the previously shown values in place.
         assessment?.let {
-            binding.cardiacSystemSystemReadiness.setValue(String.format("%d", it.cardiacSystem.systemReadiness))
-            binding.cardiacSystemSystemReadiness.setClassification(IndexClassificationMapper.toIndexViewClassification(IndexValue.CardiacReadiness.classify(it.cardiacSystem.systemReadiness)))
+            binding.cardiacSystemSystemReadiness.value = String.format("%d", it.cardiacSystem.systemReadiness)
+            binding.cardiacSystemSystemReadiness.classification = IndexClassificationMapper.toIndexViewClassification(IndexValue.CardiacReadiness.classify(it.cardiacSystem.systemReadiness.toFloat()))
 
-            binding.cardiacSystemRestingHeartRate.setValue(String.format("%d", it.cardiacSystem.restingHeartRate))
-            binding.cardiacSystemRestingHeartRate.setClassification(IndexClassificationMapper.toIndexViewClassification(IndexValue.RestingHeartRate.classify(it.cardiacSystem.restingHeartRate)))
+            binding.cardiacSystemRestingHeartRate.value = String.format("%d", it.cardiacSystem.restingHeartRate)
+            binding.cardiacSystemRestingHeartRate.classification = IndexClassificationMapper.toIndexViewClassification(IndexValue.RestingHeartRate.classify(it.cardiacSystem.restingHeartRate.toFloat()))
 
             // Two decimals in the default locale, so 1.5 shows as "1.50", or "1,50" where a comma
             // is the decimal separator.
-            binding.cardiacSystemRecoveryPattern.setValue(String.format("%.2f", it.cardiacSystem.recoveryPattern))
-            binding.cardiacSystemRecoveryPattern.setClassification(IndexClassificationMapper.toIndexViewClassification(IndexValue.RecoveryPattern.classify(it.cardiacSystem.recoveryPattern)))
+            binding.cardiacSystemRecoveryPattern.value = String.format("%.2f", it.cardiacSystem.recoveryPattern)
+            binding.cardiacSystemRecoveryPattern.classification = IndexClassificationMapper.toIndexViewClassification(IndexValue.RecoveryPattern.classify(it.cardiacSystem.recoveryPattern))
 
-            binding.cardiacSystemStress.setValue(String.format("%d", it.cardiacSystem.stress))
-            binding.cardiacSystemStress.setClassification(IndexClassificationMapper.toIndexViewClassification(IndexValue.Stress.classify(it.cardiacSystem.stress)))
+            binding.cardiacSystemStress.value = String.format("%d", it.cardiacSystem.stress)
+            binding.cardiacSystemStress.classification = IndexClassificationMapper.toIndexViewClassification(IndexValue.Stress.classify(it.cardiacSystem.stress.toFloat()))
 
-            binding.cardiacSystemAdaptationReserves.setValue(String.format("%d", it.cardiacSystem.adaptationReserves))
-            binding.cardiacSystemAdaptationReserves.setClassification(IndexClassificationMapper.toIndexViewClassification(IndexValue.AdaptationReserves.classify(it.cardiacSystem.adaptationReserves)))
+            binding.cardiacSystemAdaptationReserves.value = String.format("%d", it.cardiacSystem.adaptationReserves)
+            binding.cardiacSystemAdaptationReserves.classification = IndexClassificationMapper.toIndexViewClassification(IndexValue.AdaptationReserves.classify(it.cardiacSystem.adaptationReserves.toFloat()))
         }
     }
 

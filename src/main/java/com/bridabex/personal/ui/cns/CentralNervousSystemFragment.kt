@@ -64,8 +64,8 @@ class CentralNervousSystemFragment :
         // The unit is set on each new view, since a recreated binding starts without it.
         _binding!!.centralNervousSystemOmegaPotential.unit = resources.getString(R.string.unit_mv)
 
-        _binding!!.centralNervousSystemSystemReadiness.setOnClickListener { sender -> toggleIndexes(sender) }
-        _binding!!.centralNervousSystemOmegaPotential.setOnClickListener { sender -> toggleIndexes(sender) }
+        _binding!!.centralNervousSystemSystemReadiness.onClickListener = { sender -> toggleIndexes(sender) }
+        _binding!!.centralNervousSystemOmegaPotential.onClickListener = { sender -> toggleIndexes(sender) }
         _binding!!.centralNervousSystemSystemReadinessHelpIcon.setOnClickListener {
             showHelpFor(R.string.central_nervous_system_system_readiness_help_text)
         }
@@ -116,7 +116,7 @@ class CentralNervousSystemFragment :
                                 _binding!!.centralNervousSystemSystemReadiness.classification =
                                     IndexClassificationMapper.toIndexViewClassification(
                                         IndexValue.CNSReadiness.classify(
-                                            valueOld
+                                            valueOld.toFloat()
                                         )
                                     )
                             }
@@ -191,7 +191,7 @@ class CentralNervousSystemFragment :
 
     private fun onIndexValueChanged(indexValue: IndexValue) {
         Timber.d("onIndexValueChanged: indexValue = %s", indexValue.name)
-        setIndexValue(indexValue)
+        this.indexValue = indexValue
         updateIndexValueSelection(indexValue)
     }
 
@@ -202,7 +202,7 @@ class CentralNervousSystemFragment :
             _binding!!.centralNervousSystemOmegaPotential -> IndexValue.OmegaStabilizationLevelMv
             else -> IndexValue.CNSReadiness
         }
-        setIndexValue(indexValue)
+        this.indexValue = indexValue
         // This passes the inherited `indexValue` property, not the local one, so it reads whatever
         // `setIndexValue` left there. The LiveData observer then routes the value back through
         // `onIndexValueChanged`, which also updates the selection highlight.

@@ -12,8 +12,7 @@ object DeviceInformationFormatter {
         val screenSize = ScreenSizeBucketFormatter.format(deviceInformation.screen.sizeBucket)
         val screenDensity = ScreenDensityBucketFormatter.format(deviceInformation.screen.densityBucket)
 
-        return format(
-            listOf(
+        return listOf(
                 "Height in pixels" to deviceInformation.screen.heightInPixels,
                 "Width in pixels" to deviceInformation.screen.widthInPixels,
                 "Density" to deviceInformation.screen.density,
@@ -21,8 +20,6 @@ object DeviceInformationFormatter {
                 "Scaled density" to deviceInformation.screen.scaledDensity,
                 "Screen size bucket" to screenSize,
                 "Density bucket" to screenDensity
-            ),
-            itemFormat
-        )
+            ).format(itemFormat)
     }
 }

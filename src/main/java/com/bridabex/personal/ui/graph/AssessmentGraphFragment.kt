@@ -53,7 +53,7 @@ abstract class AssessmentGraphFragment(
             field = indexValue
             // graphView is lateinit, so setting this before onViewCreated throws
             // UninitializedPropertyAccessException.
-            graphView.setIndexValue(indexValue)
+            graphView.indexValue = indexValue
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ abstract class AssessmentGraphFragment(
         super.onViewCreated(view, savedInstanceState)
         graphView = view.findViewById(graphViewId)
         progressBar = view.findViewById(progressBarId)
-        graphView.setOnSelectionChanged(::onGraphViewSelectionChanged)
+        graphView.onSelectionChanged = ::onGraphViewSelectionChanged
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -121,7 +121,7 @@ abstract class AssessmentGraphFragment(
                 // The toast is skipped when the fragment is detached, but the progress bar is
                 // still hidden.
                 context?.let { context ->
-                    showDebugToast(context, "Loading assessments failed:\n\n$errorMessage\n\n$errorDetails")
+                    context.showDebugToast("Loading assessments failed:\n\n$errorMessage\n\n$errorDetails")
                 }
                 progressBar.visibility = View.GONE
             }
@@ -130,7 +130,7 @@ abstract class AssessmentGraphFragment(
 
     private fun setAssessments(assessments: List<Assessment>) {
         Timber.d("setAssessments (%s)", this)
-        graphView.setAssessments(assessments)
+        graphView.assessments = assessments
     }
 
     private fun setSelectedAssessment(assessment: Assessment?) {

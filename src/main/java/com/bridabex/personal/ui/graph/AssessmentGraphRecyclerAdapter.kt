@@ -21,7 +21,7 @@ class AssessmentGraphRecyclerAdapter :
      * Rows are matched by id when the list is replaced.
      */
     var assessments: List<Assessment> by Delegates.observable(emptyList()) { _, oldValue, newValue ->
-        this.autoNotify(oldValue, newValue) { old, new -> old.id == new.id }
+        this.autoNotify(oldValue, newValue, { old, new -> old.id == new.id })
     }
 
     var onSelectionChanged: (assessment: Assessment) -> Unit = {}
@@ -199,12 +199,12 @@ class AssessmentGraphRecyclerAdapter :
             this.assessmentId = assessment.id
             // The cell receives the window reversed, so its first element is the value two
             // positions ahead.
-            this.binding.recyclerviewItemCell.setValues(values.reversedArray())
+            this.binding.recyclerviewItemCell.values = values.reversedArray()
             this.binding.recyclerviewItemCell.isActivated = isActivated
-            this.binding.recyclerviewItemCell.setShowDataPoint(showDataPoint)
-            this.binding.recyclerviewItemCell.setSelectedDataPointColor(dataPointColor)
-            this.binding.recyclerviewItemCell.setLineColor(lineColor)
-            this.binding.recyclerviewItemCell.setValueStep(valueStep)
+            this.binding.recyclerviewItemCell.showDataPoint = showDataPoint
+            this.binding.recyclerviewItemCell.selectedDataPointColor = dataPointColor
+            this.binding.recyclerviewItemCell.lineColor = lineColor
+            this.binding.recyclerviewItemCell.valueStep = valueStep
         }
     }
 }

@@ -13,7 +13,7 @@ import com.bridabex.personal.R
 import com.bridabex.personal.presentation.common.Assessment
 import com.bridabex.personal.presentation.common.IndexValue
 
-import kotlin.math.rint
+import kotlin.math.round
 
 class AssessmentGraphView @JvmOverloads constructor(
     context: Context,
@@ -30,18 +30,18 @@ class AssessmentGraphView @JvmOverloads constructor(
                 field = value
                 // Keeps the adapter and the scale on the same index so the bars and the labels
                 // agree.
-                graphAdapter.setIndexValue(value)
+                graphAdapter.indexValue = value
                 graphScaleView.indexValue = value
             }
         }
     private val graphAdapter = AssessmentGraphRecyclerAdapter()
     var assessments: List<Assessment>
-        get() = graphAdapter.getAssessments()
+        get() = graphAdapter.assessments
         set(value) {
             // The width is set before the data so that items bound for the new list already use
             // it.
-            graphAdapter.setItemWidth(itemWidth(value.size))
-            graphAdapter.setAssessments(value)
+            graphAdapter.itemWidth = itemWidth(value.size)
+            graphAdapter.assessments = value
             // Rebinds the rows currently visible on screen.
             updateVisibleAssessments()
         }
@@ -52,7 +52,7 @@ class AssessmentGraphView @JvmOverloads constructor(
         set(value) {
             field = value
             // Only the width is recalculated here; visible items are not rebound.
-            graphAdapter.setItemWidth(itemWidth(assessmentCount))
+            graphAdapter.itemWidth = itemWidth(assessmentCount)
         }
 
     /**
@@ -72,44 +72,44 @@ class AssessmentGraphView @JvmOverloads constructor(
         inflate(context, R.layout.view_assessment_graph, this)
         graphRecyclerView = findViewById(R.id.view_assessment_graph)
         graphScaleView = findViewById(R.id.view_assessment_scale)
-        graphAdapter.setAssessments(emptyList())
-        graphAdapter.setIndexValue(indexValue)
-        graphAdapter.setUnknownColor(
+        graphAdapter.assessments = emptyList()
+        graphAdapter.indexValue = indexValue
+        graphAdapter.unknownColor = (
             ResourcesCompat.getColor(
                 resources,
                 R.color.unknown,
                 context.theme
             )
         )
-        graphAdapter.setPoorColor(
+        graphAdapter.poorColor = (
             ResourcesCompat.getColor(
                 resources,
                 R.color.poor,
                 context.theme
             )
         )
-        graphAdapter.setModerateColor(
+        graphAdapter.moderateColor = (
             ResourcesCompat.getColor(
                 resources,
                 R.color.ok,
                 context.theme
             )
         )
-        graphAdapter.setGoodColor(
+        graphAdapter.goodColor = (
             ResourcesCompat.getColor(
                 resources,
                 R.color.good,
                 context.theme
             )
         )
-        graphAdapter.setLineColor(
+        graphAdapter.lineColor = (
             ResourcesCompat.getColor(
                 resources,
                 R.color.backgroundLineColor,
                 context.theme
             )
         )
-        graphAdapter.setOnSelectionChanged { onRecyclerSelectionChanged(it) }
+        graphAdapter.onSelectionChanged = { onRecyclerSelectionChanged(it) }
         graphRecyclerView.layoutManager = linearLayoutManager
         graphRecyclerView.adapter = graphAdapter
         (graphRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -135,7 +135,7 @@ class AssessmentGraphView @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Item width depends on the view width, so it is recomputed on every resize.
-        graphAdapter.setItemWidth(itemWidth(assessmentCount))
+        graphAdapter.itemWidth = itemWidth(assessmentCount)
     }
 
     private fun onRecyclerSelectionChanged(assessment: Assessment) {
@@ -158,7 +158,7 @@ class AssessmentGraphView @JvmOverloads constructor(
         }
         // Before the first layout, width is 0, so every item gets width 0 until onSizeChanged
         // recomputes it.
-        return rint(this.width / itemCount.toFloat()).toInt()
+        return round(this.width / itemCount.toFloat()).toInt()
     }
 
     private fun updateVisibleAssessments() {

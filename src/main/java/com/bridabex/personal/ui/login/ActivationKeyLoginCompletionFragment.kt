@@ -146,7 +146,7 @@ class ActivationKeyLoginCompletionFragment : Fragment() {
         binding.webview.settings.javaScriptEnabled = true
         binding.webview.settings.displayZoomControls = false
         binding.webview.settings.builtInZoomControls = false
-        binding.webview.settings.supportMultipleWindows = false
+        binding.webview.settings.setSupportMultipleWindows(false)
         // Disable caching
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             @Suppress("DEPRECATION")

@@ -82,7 +82,7 @@ class ForgotPasswordFragment : Fragment() {
         binding.forgotPasswordWebview.settings.javaScriptEnabled = true
         binding.forgotPasswordWebview.settings.displayZoomControls = false
         binding.forgotPasswordWebview.settings.builtInZoomControls = false
-        binding.forgotPasswordWebview.settings.supportMultipleWindows = false
+        binding.forgotPasswordWebview.settings.setSupportMultipleWindows(false)
         // Settings are applied first so JavaScript and DOM storage take effect for this initial
         // load.
         binding.forgotPasswordWebview.loadUrl(viewModel.getForgotPasswordUrl())

@@ -238,7 +238,7 @@ class LoginFragment : Fragment() {
     private fun setErrorState(error: UIError) {
         val debugErrorMessage = ErrorFormatter.formatMessage(resources, error) + "\n\n" +
                 ErrorFormatter.formatDetails(resources, error)
-        context?.let { showDebugToast(it, debugErrorMessage) }
+        context?.let { it.showDebugToast(debugErrorMessage) }
 
         binding.layoutLoginMessage.visibility = View.VISIBLE
         binding.progressLogin.visibility = View.GONE

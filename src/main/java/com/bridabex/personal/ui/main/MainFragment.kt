@@ -184,7 +184,7 @@ class MainFragment : Fragment() {
 
         binding.viewPager.adapter = viewAdapter
         // false jumps straight to the start page without a scroll animation.
-        binding.viewPager.setCurrentItem(viewAdapter.initialItemPosition, false)
+        binding.viewPager.setCurrentItem(viewAdapter.getInitialItemPosition(), false)
 
         binding.viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
 

@@ -236,6 +236,7 @@ class MeasurementCompletedFragment : Fragment(), AdapterView.OnItemSelectedListe
                 binding.textProgress.text = ""
                 showAnalysisFailed(viewState.error)
             }
+            else -> {}
         }
     }
 
@@ -414,8 +415,8 @@ class MeasurementCompletedFragment : Fragment(), AdapterView.OnItemSelectedListe
         val adapter = FormattingArrayAdapter(
             context = requireContext(),
             resource = android.R.layout.simple_spinner_item,
-            items = valueRange.values,
-            method = { it: Int -> valueFormatter.format(Weight(it)) }
+            objects = valueRange.values,
+            format = { it: Int -> valueFormatter.format(Weight(it)) }
         )
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         view.adapter = adapter

@@ -189,14 +189,14 @@ class MeasurementFragment : Fragment() {
                 .setDuration(longAnimationDuration.toLong()).alpha(1f)
 
 
-            binding.viewEcg.setDrawing(true)
+            binding.viewEcg.isDrawing = true
         }
     }
 
     override fun onStop() {
         super.onStop()
         // Restores the pre-delay look, so each onStart replays the cross-fade.
-        binding.viewEcg.setDrawing(false)
+        binding.viewEcg.isDrawing = false
         binding.viewEcg.alpha = 0.0f
         binding.progressBar.alpha = 1.0f
         binding.textReceivingEcg.alpha = 1.0f
@@ -235,12 +235,12 @@ class MeasurementFragment : Fragment() {
         binding.buttonCancel.setOnClickListener { promptReallyCancelMeasurement() }
 
         // At 10 samples per second, 240 seconds keeps 2400 omega values on the graph.
-        binding.viewEcg.setSamplesPerSecond(ECG_SAMPLES_PER_SECOND)
-        binding.viewEcg.setDrawing(false)
+        binding.viewEcg.samplesPerSecond = ECG_SAMPLES_PER_SECOND
+        binding.viewEcg.isDrawing = false
         binding.viewEcg.alpha = 0.0f
 
-        binding.viewOmega.setSamplesPerSecond(OMEGA_SAMPLES_PER_SECOND)
-        binding.viewOmega.setSecondsOfValues(OMEGA_SECONDS_VISIBLE_ON_GRAPH)
+        binding.viewOmega.samplesPerSecond = OMEGA_SAMPLES_PER_SECOND
+        binding.viewOmega.secondsOfValues = OMEGA_SECONDS_VISIBLE_ON_GRAPH.toFloat()
 
 
         // Differs from the -1 starting values, so both titles and bars are set to 0 percent at

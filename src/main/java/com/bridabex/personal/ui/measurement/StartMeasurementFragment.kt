@@ -292,6 +292,7 @@ class StartMeasurementFragment : Fragment() {
             is MeasurementViewState.StartMeasurement.FailedToResolveMeasurementRights -> { showNoRightsToMeasureState() }
             is MeasurementViewState.StartMeasurement.ErrorConnectingSensor -> { showErrorState(viewState.message) }
             MeasurementViewState.StartMeasurement.SensorDisconnected -> { showDisconnectedState() }
+            else -> {}
         }
     }
 
@@ -782,7 +783,7 @@ class StartMeasurementFragment : Fragment() {
      * still runs after this fragment's view is gone.
      */
     private fun startMeasurement() {
-        showDebugToast(requireContext(), "User started measurement")
+        requireContext().showDebugToast("User started measurement")
 
         // This does nothing if the view is already destroyed.
         view?.findNavController()?.navigate(R.id.action_startMeasurementFragment_to_measurementFragment)

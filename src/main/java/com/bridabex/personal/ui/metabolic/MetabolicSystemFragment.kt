@@ -55,9 +55,9 @@ class MetabolicSystemFragment : AssessmentGraphFragment(
         // Matches the constructor default so MRI is highlighted before the first observed value
         // arrives.
         binding.metabolicSystemMri.isSelected = true
-        binding.metabolicSystemMri.setOnClickListener { toggleIndexes(it) }
-        binding.metabolicSystemAerobicEfficiency.setOnClickListener { toggleIndexes(it) }
-        binding.metabolicSystemAnaerobicEfficiency.setOnClickListener { toggleIndexes(it) }
+        binding.metabolicSystemMri.onClickListener = { toggleIndexes(it) }
+        binding.metabolicSystemAerobicEfficiency.onClickListener = { toggleIndexes(it) }
+        binding.metabolicSystemAnaerobicEfficiency.onClickListener = { toggleIndexes(it) }
         binding.metabolicSystemMriHelpIcon.setOnClickListener {
             showHelpFor(R.string.metabolic_system_mri_help_text)
         }

@@ -461,6 +461,7 @@ class FullPersonalInfoFragment : Fragment(), AdapterView.OnItemSelectedListener 
     private fun navigate(state: NavigationState?) {
         when (state) {
             is NavigateForward -> view?.findNavController()?.popBackStack()
+            else -> {}
         }
     }
 

@@ -422,6 +422,7 @@ class PersonalInfoFragment : Fragment(), AdapterView.OnItemSelectedListener {
         // missing view.
         when (navigationState) {
             is NavigateForward -> view?.findNavController()?.navigate(R.id.action_personalInfoFragment_to_mainFragment)
+            else -> {}
         }
     }
 

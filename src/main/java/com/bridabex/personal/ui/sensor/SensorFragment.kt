@@ -196,9 +196,9 @@ class SensorFragment : Fragment() {
         }
 
         adapter.selectSensor(state.selectedSensor)
-        adapter.setSensors(state.availableSensors)
+        adapter.sensors = state.availableSensors
         // Signal levels are shown only while a scan is running.
-        adapter.setShowSignalLevel(state.detectionState is DetectionState.Scanning)
+        adapter.showSignalLevel = state.detectionState is DetectionState.Scanning
     }
 
     /**
@@ -426,10 +426,10 @@ class SensorFragment : Fragment() {
         binding.sensorsRecyclerViewSensors.clipToOutline = true
 
         // The list starts empty until the first view state supplies sensors.
-        adapter.setSensors(listOf())
+        adapter.sensors = listOf()
 
-        adapter.setSelectionChanged { sensorSelectionChanged(it) }
-        adapter.setSensorClicked { sensorClicked(it) }
+        adapter.selectionChanged = { sensor -> sensor?.let { sensorSelectionChanged(it) } }
+        adapter.sensorClicked = { sensorClicked(it) }
     }
 
     /**

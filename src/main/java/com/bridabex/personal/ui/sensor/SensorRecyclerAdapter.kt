@@ -82,7 +82,7 @@ class SensorRecyclerAdapter : RecyclerView.Adapter<SensorRecyclerAdapter.ItemVie
      *
      * @param sensor sensor to select
      */
-    fun selectSensor(sensor: Sensor) {
+    fun selectSensor(sensor: Sensor?) {
         // indexOf relies on Sensor equality. If no match is found, idx is -1: the old row is
         // cleared and no row is highlighted, yet selectionChanged still receives the sensor.
         val idx = sensors.indexOf(sensor)
@@ -95,7 +95,7 @@ class SensorRecyclerAdapter : RecyclerView.Adapter<SensorRecyclerAdapter.ItemVie
      * @param sensor sensor to select
      * @param position position to select
      */
-    private fun selectSensorInPosition(sensor: Sensor, position: Int) {
+    private fun selectSensorInPosition(sensor: Sensor?, position: Int) {
         Timber.v("Select sensor in position: $position (sensor = $sensor, selectedIndex = $selectedIndex)")
         // Selecting the already selected position does nothing and fires no callback.
         if (position == selectedIndex) return

@@ -70,7 +70,7 @@ class SubscriptionsFragment : Fragment() {
         binding.subscriptionsList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.subscriptionsList.adapter = subscriptionAdapter
         // The list starts empty until a SubscriptionsLoaded state arrives.
-        subscriptionAdapter.setSubscriptions(listOf())
+        subscriptionAdapter.subscriptions = listOf()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -96,7 +96,7 @@ class SubscriptionsFragment : Fragment() {
             LoadingSubscriptions -> {
                 // TODO: show loader, hide subscriptions list
             }
-            is SubscriptionsLoaded -> subscriptionAdapter.setSubscriptions(viewState.subscriptions)
+            is SubscriptionsLoaded -> subscriptionAdapter.subscriptions = viewState.subscriptions
             is LoadingSubscriptionsFailed -> {
                 // TODO: Show error loading subscriptions
             }

@@ -131,7 +131,7 @@ class WindowsOfTrainabilityFragment : AssessmentGraphFragment(
         binding.windowsOfTrainabilityWindowsHelpIcon.setOnClickListener {
             onWindowsOfTrainabilityHelpClicked(overallReadinessTextualConclusion)
         }
-        binding.windowsOfTrainabilityWindows.setOnClickListener { _, readinessType, readinessValue ->
+        binding.windowsOfTrainabilityWindows.onClickListener = { _, readinessType, readinessValue ->
             onWindowsOfTrainabilityViewClicked(readinessType, readinessValue)
         }
         binding.windowsOfTrainabilityMeasurementTypeDescription.setOnClickListener {
@@ -200,9 +200,9 @@ class WindowsOfTrainabilityFragment : AssessmentGraphFragment(
                 }
                 is MissingValue -> {
                     binding.readinessMeter.setAccurateValue(false)
-                    binding.readinessMeter.setValue(assessment.overallReadinessOld)
+                    binding.readinessMeter.setValue(assessment.overallReadinessOld.toFloat())
                     binding.readinessMeter.setIndicatorTextColor(
-                        overallReadinessColorForValue(assessment.overallReadinessOld)
+                        overallReadinessColorForValue(assessment.overallReadinessOld.toFloat())
                     )
                 }
             }

@@ -217,7 +217,7 @@ class TrainingZonesFragment : Fragment() {
         binding.trainingZonesZone1Value.setTextColor(textForEnabledState(maximumZone >= 1))
 
         // Update the training zone progress bar
-        binding.trainingZonesProgressBar.progress = maximumZone
+        binding.trainingZonesProgressBar.progress = maximumZone.toFloat()
     }
 
     private fun alphaForEnabledState(enabled: Boolean): Float {
@@ -249,7 +249,7 @@ class TrainingZonesFragment : Fragment() {
     private fun setCNSFunctionalState(assessment: Assessment) {
         // The bar works in tenths: the maximum is 7 * 10 = 70, and a value of 5.46 becomes
         // rint(54.6) = 55.
-        binding.functionalStateCns.setProgressMax(MAX_FUNCTIONAL_STATE_VALUE * 10f)
+        binding.functionalStateCns.progressMax = MAX_FUNCTIONAL_STATE_VALUE * 10f
         // The current value takes precedence. cnsOld is used only when the current value is
         // missing, and "not measured" is shown only when both are missing. Any other combination
         // leaves the bar as it was.
@@ -257,8 +257,8 @@ class TrainingZonesFragment : Fragment() {
         val valueOld = assessment.functionalState.cnsOld
         if (value is Value) {
             val progress = value.value.toFloat()
-            binding.functionalStateCns.setProgress(Math.rint((progress * 10).toDouble()).toFloat())
-            binding.functionalStateCns.setBarColor(
+            binding.functionalStateCns.progress = Math.rint((progress * 10).toDouble()).toFloat()
+            binding.functionalStateCns.barColor = (
                 functionalStateColorForValue(
                     IndexValue.CNSReadiness,
                     progress
@@ -270,12 +270,12 @@ class TrainingZonesFragment : Fragment() {
                 // The old value is truncated to a whole number before scaling, so 5.9 becomes 5
                 // and the bar is set to 50.
                 val progress = valueOld.value.toInt()
-                binding.functionalStateCns.setProgress(
+                binding.functionalStateCns.progress = (
                     Math.rint(
                         (progress.toFloat() * 10).toDouble()
                     ).toFloat()
                 )
-                binding.functionalStateCns.setBarColor(
+                binding.functionalStateCns.barColor = (
                     functionalStateColorForValue(
                         IndexValue.CNSReadiness,
                         progress.toFloat()
@@ -283,8 +283,8 @@ class TrainingZonesFragment : Fragment() {
                 )
                 binding.functionalStateCnsNotMeasured.visibility = View.GONE
             } else if (valueOld is MissingValue) {
-                binding.functionalStateCns.setProgress(0f)
-                binding.functionalStateCns.setBarColor(
+                binding.functionalStateCns.progress = 0f
+                binding.functionalStateCns.barColor = (
                     functionalStateColorForValue(
                         IndexValue.CNSReadiness,
                         0f
@@ -296,13 +296,13 @@ class TrainingZonesFragment : Fragment() {
     }
 
     private fun setCardiacFunctionalState(assessment: Assessment) {
-        binding.functionalStateCardiac.setProgressMax(MAX_FUNCTIONAL_STATE_VALUE * 10f)
+        binding.functionalStateCardiac.progressMax = MAX_FUNCTIONAL_STATE_VALUE * 10f
         val value = assessment.functionalState.cardiac
         // A negative cardiac value means not measured: the bar is emptied and colored as if the
         // value were 0.
         if (value < 0) {
-            binding.functionalStateCardiac.setProgress(0f)
-            binding.functionalStateCardiac.setBarColor(
+            binding.functionalStateCardiac.progress = 0f
+            binding.functionalStateCardiac.barColor = (
                 functionalStateColorForValue(
                     IndexValue.CardiacReadiness,
                     0f
@@ -310,8 +310,8 @@ class TrainingZonesFragment : Fragment() {
             )
             binding.functionalStateCardiacNotMeasured.visibility = View.VISIBLE
         } else {
-            binding.functionalStateCardiac.setProgress(Math.rint((value.toFloat() * 10).toDouble()).toFloat())
-            binding.functionalStateCardiac.setBarColor(
+            binding.functionalStateCardiac.progress = Math.rint((value.toFloat() * 10).toDouble()).toFloat()
+            binding.functionalStateCardiac.barColor = (
                 functionalStateColorForValue(
                     IndexValue.CardiacReadiness,
                     value.toFloat()

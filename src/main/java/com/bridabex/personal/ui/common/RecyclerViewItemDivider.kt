@@ -1,0 +1,39 @@
+package com.bridabex.personal.ui.common
+
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Draws the divider below every item of a vertical list except the last, across the list's width
+ * inside its padding. The divider's intrinsic height is the space it takes.
+ */
+class RecyclerViewItemDivider(private val divider: Drawable) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position != RecyclerView.NO_POSITION && position < state.itemCount - 1) {
+            outRect.bottom = divider.intrinsicHeight
+        }
+    }
+
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        val left = parent.paddingLeft
+        val right = parent.width - parent.paddingRight
+
+        for (i in 0 until parent.childCount) {
+            val child = parent.getChildAt(i)
+            val position = parent.getChildAdapterPosition(child)
+            if (position == RecyclerView.NO_POSITION || position >= state.itemCount - 1) {
+                continue
+            }
+            val params = child.layoutParams as RecyclerView.LayoutParams
+            // Follows the child while it moves, so the divider stays attached during animations.
+            val top = child.bottom + params.bottomMargin + child.translationY.toInt()
+            divider.setBounds(left, top, right, top + divider.intrinsicHeight)
+            divider.draw(canvas)
+        }
+    }
+}

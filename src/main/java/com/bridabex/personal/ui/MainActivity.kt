@@ -261,7 +261,7 @@ class MainActivity : BaseActivity() {
         val graph = inflater.inflate(
             R.navigation.nav_graph
         ).apply {
-            startDestination = startDestId
+            setStartDestination(startDestId)
         }
 
         navHostFragment.navController.setGraph(graph, arguments)

@@ -52,9 +52,9 @@ class DeviceRepositoryImpl @Inject constructor(
     private val locationAccessState = ConflatedBroadcastChannel<LocationAccessState>()
 
     init {
-        locationAccessStateDataSource.setChangeListener(this)
+        locationAccessStateDataSource.changeListener = this
 
-        serviceDetector.setBluetoothLeStateChangeListener(this)
+        serviceDetector.bluetoothLeStateChangeListener = this
         // Seeds the current adapter state so collectors get a value before any change callback
         // arrives.
         deviceConnectivityStateObservable.offer(DeviceConnectivityAdapter.fromBluetoothLeState(serviceDetector.bluetoothLeState))

@@ -85,7 +85,7 @@ class MainActivity : BaseActivity() {
         )
 
         locationPermissionViewModel.apply {
-            setPermissionProvider(
+            permissionProvider = (
                 PermissionProviderFactory.locationPermissionProvider(
                     this@MainActivity,
                     LOCATION_PERMISSION_REQUEST_CODE

@@ -1,0 +1,5 @@
+package com.bridabex.devices.ble
+
+interface BluetoothLeStateChangeListener {
+    fun bluetoothLeStateChanged(state: BluetoothLeState)
+}

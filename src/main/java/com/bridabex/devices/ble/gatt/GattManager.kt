@@ -300,7 +300,8 @@ class GattManager private constructor(private val gattConnectionCompat: Bluetoot
     }
 
     private fun notifyConnectionStateChange(deviceAddress: String, newState: Int) {
-        connectionStateListeners.forEach({ listener ->
+        // A copy is walked: DeviceManager removes itself when it hears of a disconnect.
+        connectionStateListeners.toList().forEach({ listener ->
             listener.onConnectionStateChanged(deviceAddress, newState)
         })
     }

@@ -18,6 +18,7 @@ import com.bridabex.devices.ble.MainThreadExecutor
 import com.bridabex.devices.ble.gatt.operations.GattOperation
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,11 +63,12 @@ class GattManagerTest {
     }
 
     @Test
-    fun connectEnablesEachNotificationInTurnAndReadsTheBattery() {
+    fun connectEnablesEachNotificationInTurnReadsTheBatteryAndHearsTheDisconnect() {
         val batteryLevels = mutableListOf<Short>()
+        var disconnected = false
         val listener = object : DeviceManagerListener {
             override fun onDisconnecting(address: String) {}
-            override fun onDisconnected(address: String) {}
+            override fun onDisconnected(address: String) { disconnected = true }
             override fun onConnected(address: String) {}
             override fun onConnecting(address: String) {}
             override fun onECGPacketReceived(address: String, values: ShortArray, sequenceNumber: Short) {}
@@ -93,6 +95,9 @@ class GattManagerTest {
                 service.characteristics[0].getDescriptor(BluetoothLeUUIDs.CLIENT_CONFIG_CHARACTERISTIC).value)
         }
         assertEquals(listOf<Short>(87), batteryLevels)
+
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED)
+        assertTrue(disconnected)
     }
 
     @Test

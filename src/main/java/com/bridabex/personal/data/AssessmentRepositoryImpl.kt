@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import org.threeten.bp.OffsetDateTime
-import kotlin.time.seconds
+import kotlin.time.Duration.Companion.seconds
 
 /**
  * Reads come only from the local source; writes go to the remote source first, then the local one.
@@ -33,7 +33,7 @@ class AssessmentRepositoryImpl @Inject constructor(
 
     override fun getLastAssessmentStartTime(
         userId: com.bridabex.personal.domain.entities.UserId,
-    ): Flow<Response<OffsetDateTime >> {
+    ): Flow<Response<OffsetDateTime?>> {
         // Ticks once immediately and then periodically so the combined flow re-emits the start time
         val intervalFlow = flow {
             // Without this first tick, combine would hold back the stored start time for the first
@@ -43,7 +43,7 @@ class AssessmentRepositoryImpl @Inject constructor(
             while(true) {
                 // The interval is 10 seconds, so each tick waits 10,000 ms, and the loop only
                 // stops when the collector is cancelled.
-                delay(SECONDS_BETWEEN_MEASUREMENT_START_STATE_UPDATES.seconds.toLongMilliseconds())
+                delay(SECONDS_BETWEEN_MEASUREMENT_START_STATE_UPDATES.seconds.inWholeMilliseconds)
                 emit(Unit)
             }
         }
@@ -80,7 +80,7 @@ class AssessmentRepositoryImpl @Inject constructor(
      * The remote update must succeed before local storage is touched; if it fails, nothing local
      * changes. If the local update then fails, the remote change remains.
      */
-    override suspend fun updateAssessmentComment(assessmentId: com.bridabex.personal.domain.entities.AssessmentId, previousComment: String, comment: String): Response<AssessmentEntity> {
+    override suspend fun updateAssessmentComment(assessmentId: com.bridabex.personal.domain.entities.AssessmentId, previousComment: String?, comment: String?): Response<AssessmentEntity> {
         // Update remote first
         when (val remoteResponse = remoteAssessmentDataSource.updateAssessmentComment(AssessmentId(assessmentId.value), previousComment, comment)) {
             is FailureResponseData -> {

@@ -3,7 +3,7 @@ package com.bridabex.personal.data
 /**
  * Keeps authorized and logged-in user ids as separate fields, so they can differ.
  */
-internal data class AuthorizationData(
+data class AuthorizationData(
     val authorizedUserId: UserId,
     val loggedInUserId: UserId,
     val accessToken: AccessToken,

@@ -2,7 +2,7 @@ package com.bridabex.personal.data
 
 import java.io.IOException
 
-internal interface AuthorizationDataSource {
+interface AuthorizationDataSource {
 
     /**
      * Returns the user id as a raw String inside ResponseData, not as a UserId.

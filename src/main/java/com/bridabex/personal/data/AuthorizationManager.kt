@@ -1,12 +1,12 @@
 package com.bridabex.personal.data
 
-internal interface AuthorizationManager {
+interface AuthorizationManager {
 
     var isEnabled: Boolean
 
     /**
-     * Both tokens are writable and non-nullable, so they can be replaced but never nulled.
+     * Both tokens are write-only and non-nullable, so they can be replaced but never nulled.
      */
-    var accessToken: AccessToken
-    var refreshToken: RefreshToken
+    fun setAccessToken(accessToken: AccessToken)
+    fun setRefreshToken(refreshToken: RefreshToken)
 }

@@ -102,7 +102,7 @@ class AuthorizationRepositoryImpl @Inject constructor(
 
         val accessTokenResponse =
             authorizationDataSource.getAccessTokenByEmailAndPassword(
-                emailAddress = EmailAddress(email.value),
+                email = EmailAddress(email.value),
                 password = Password(password.value)
             )
         when (accessTokenResponse) {
@@ -195,7 +195,7 @@ class AuthorizationRepositoryImpl @Inject constructor(
 
         val accessTokenResponse =
             authorizationDataSource.getAccessTokenByEmailAndPassword(
-                emailAddress = EmailAddress(email.value),
+                email = EmailAddress(email.value),
                 password = Password(password.value)
             )
         when (accessTokenResponse) {

@@ -3,7 +3,7 @@ package com.bridabex.personal.data
 /**
  * Sign-in result: all three values come together from the email and password call.
  */
-internal data class AuthorizationTokens(
+data class AuthorizationTokens(
     val accessToken: AccessToken,
     val refreshToken: RefreshToken,
     val authenticationCookie: AuthenticationCookie

@@ -3,7 +3,7 @@ package com.bridabex.personal.data
 /**
  * Either settings group may be null, so readers must handle each being absent.
  */
-internal data class CalculationEngineSettingsData(
+data class CalculationEngineSettingsData(
     val signalQualitySettings: SignalQualitySettingsData?,
     val environmentSettings: EnvironmentSettings?
 )

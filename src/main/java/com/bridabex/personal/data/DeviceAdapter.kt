@@ -12,7 +12,7 @@ object DeviceAdapter {
             address = device.address,
             name = device.name,
             rssi = device.rssi,
-            isBridabexSensor = device.isBridabexSensor
+            supportedDevice = device.isBridabexSensor
         )
     }
 }

@@ -13,7 +13,7 @@ object DeviceDataAdapter {
                 it.address,
                 it.name,
                 0,
-                isBridabexSensor = true
+                supportedDevice = true
             )
         }
     }

@@ -19,7 +19,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 
 /**
  * Turns BLE scanning, adapter state and location access into flows, and is itself the listener for
@@ -57,25 +58,25 @@ class DeviceRepositoryImpl @Inject constructor(
         serviceDetector.setBluetoothLeStateChangeListener(this)
         // Seeds the current adapter state so collectors get a value before any change callback
         // arrives.
-        deviceConnectivityStateObservable.offer(DeviceConnectivityAdapter.fromBluetoothLeState(serviceDetector.bluetoothLeState))
+        deviceConnectivityStateObservable.trySend(DeviceConnectivityAdapter.fromBluetoothLeState(serviceDetector.bluetoothLeState))
 
         // Ensures the selected device channel holds a value as soon as the repository is built.
         loadSelectedDevice()
     }
 
     override fun getSelectedDevice(): Flow<Response<DeviceEntity>> {
-        return selectedDevice.asFlow()
+        return flow { emitAll(selectedDevice.openSubscription()) }
     }
 
     override fun setSelectedDevice(device: DeviceEntity?) {
         deviceDataSource.setSelectedDevice(DeviceDataAdapter.fromDeviceEntity(device))
         // Stores the selection first, then publishes it; null is stored and published as a success
         // too.
-        selectedDevice.offer(Response.success(device))
+        selectedDevice.trySend(Response.success(device))
     }
 
     override fun detectCapabilities(): Flow<BluetoothLeConnectivity> {
-        return deviceConnectivityStateObservable.asFlow()
+        return flow { emitAll(deviceConnectivityStateObservable.openSubscription()) }
     }
 
     override fun startDeviceScan() {
@@ -113,15 +114,15 @@ class DeviceRepositoryImpl @Inject constructor(
     }
 
     override fun isScanRunning(): Flow<Boolean> {
-        return scanRunning.asFlow()
+        return flow { emitAll(scanRunning.openSubscription()) }
     }
 
     override fun getAvailableDevices(): Flow<List<DeviceEntity>> {
-        return deviceObservable.asFlow()
+        return flow { emitAll(deviceObservable.openSubscription()) }
     }
 
     override fun getLocationAccessState(): Flow<LocationAccessState> {
-        return locationAccessState.asFlow()
+        return flow { emitAll(locationAccessState.openSubscription()) }
     }
 
     override fun onScanStarted() {
@@ -129,12 +130,12 @@ class DeviceRepositoryImpl @Inject constructor(
         // device is detected.
         availableDevices.clear()
 
-        scanRunning.offer(true)
+        scanRunning.trySend(true)
     }
 
     override fun onScanFinished() {
         availableDevices.clear()
-        scanRunning.offer(false)
+        scanRunning.trySend(false)
     }
 
     override fun onDeviceDetected(device: Device) {
@@ -143,10 +144,10 @@ class DeviceRepositoryImpl @Inject constructor(
         val indexOfDevice = availableDevices.indexOf(device)
         if (indexOfDevice < 0) {
             availableDevices.add(device)
-            deviceObservable.offer(availableDevices.toList().map { DeviceAdapter.toDeviceEntity(it) })
+            deviceObservable.trySend(availableDevices.toList().map { DeviceAdapter.toDeviceEntity(it) })
         } else if (availableDevices[indexOfDevice].rssi != device.rssi) {
             availableDevices[indexOfDevice] = device
-            deviceObservable.offer(availableDevices.toList().map { DeviceAdapter.toDeviceEntity(it) })
+            deviceObservable.trySend(availableDevices.toList().map { DeviceAdapter.toDeviceEntity(it) })
         }
     }
 
@@ -158,17 +159,17 @@ class DeviceRepositoryImpl @Inject constructor(
             LocationAccessStateDataSource.LocationAccessState.LOCATION_OFF -> LocationAccessState.LOCATION_OFF
         }
 
-        this.locationAccessState.offer(newState)
+        this.locationAccessState.trySend(newState)
     }
 
     override fun bluetoothLeStateChanged(state: BluetoothLeState) {
-        deviceConnectivityStateObservable.offer(DeviceConnectivityAdapter.fromBluetoothLeState(state))
+        deviceConnectivityStateObservable.trySend(DeviceConnectivityAdapter.fromBluetoothLeState(state))
     }
 
     private fun loadSelectedDevice() {
         val data = deviceDataSource.getSelectedDevice()
         val entity = DeviceDataAdapter.toDeviceEntity(data)
         // A missing stored device is still published as a success, with a null entity.
-        selectedDevice.offer(Response.success(entity))
+        selectedDevice.trySend(Response.success(entity))
     }
 }

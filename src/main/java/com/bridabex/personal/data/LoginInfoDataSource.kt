@@ -6,13 +6,13 @@ import org.threeten.bp.Instant
 
 interface LoginInfoDataSource {
 
-    val loginInfo: ResponseData<LoginInfoData>
-    val lastSyncTime: ResponseData<Instant>
+    fun getLoginInfo(): ResponseData<LoginInfoData>
+    fun getLastSyncTime(): ResponseData<Instant>
 
     /**
      * Exposed as a Flow, while other reads return a single ResponseData.
      */
-    val authorizationData: Flow<ResponseData<AuthorizationData>>
+    fun getAuthorizationData(): Flow<ResponseData<AuthorizationData>>
 
     fun removeLoginInfo()
 
@@ -23,7 +23,7 @@ interface LoginInfoDataSource {
     fun getLoginCount(userId: UserId): ResponseData<Long>
     fun saveLoginInfo(loginInfo: LoginInfoData)
 
-    fun invalidateAuthorizationData(userId: UserId)
+    fun invalidateAuthorizationData(userId: UserId?)
     fun saveAuthorizationData(authorizationData: AuthorizationData)
     fun setPersonalInfoUpdatedAfterLogin(userId: UserId)
 

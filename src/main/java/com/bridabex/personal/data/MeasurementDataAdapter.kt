@@ -13,10 +13,9 @@ import com.bridabex.personal.domain.entities.MeasurementId as DomainMeasurementI
 object MeasurementDataAdapter {
 
     /**
-     * A null input gives null. A non-null input always gives a Measurement, and its ecgData is
-     * always converted.
+     * Always gives a Measurement, and its ecgData is always converted.
      */
-    fun toMeasurement(measurementData: MeasurementData?) = measurementData?.run {
+    fun toMeasurement(measurementData: MeasurementData) = measurementData.run {
         // omegaData is optional. Null stays null rather than being passed to MeasuredDataAdapter,
         // which is only called with a value.
         Measurement(

@@ -11,10 +11,10 @@ interface MeasurementDataCollector {
 
     fun reset()
 
-    fun getEcgData(): ByteArray
+    val ecgData: ByteArray
 
-    fun getOmegaData(): ByteArray
+    val omegaData: ByteArray?
 
-    fun isOmegaCollected(): Boolean
+    val isOmegaCollected: Boolean
 
 }

@@ -26,7 +26,7 @@ internal class MeasurementRepositoryImpl @Inject constructor(
                 when (response) {
                     is SuccessResponseData -> com.bridabex.personal.domain.Response.success(response.data)
                     is FailureResponseData -> com.bridabex.personal.domain.Response.failure(ErrorAdapter.toErrorEntity(
-                        error = response.error
+                        errorData = response.error
                     ))
                 }
             }
@@ -37,7 +37,7 @@ internal class MeasurementRepositoryImpl @Inject constructor(
         return when (val response = measurementDataSource.getAllPendingMeasurements()) {
             is SuccessResponseData -> Response.success(response.data.map{MeasurementInfoDataAdapter.toMeasurementIdentity(it)})
             is FailureResponseData  -> Response.failure(ErrorAdapter.toErrorEntity(
-                error = response.error
+                errorData = response.error
             ))
         }
     }

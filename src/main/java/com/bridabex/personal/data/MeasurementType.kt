@@ -3,7 +3,7 @@ package com.bridabex.personal.data
 /**
  * shortHand holds a lowercase, underscore-separated key for each type.
  */
-internal enum class MeasurementType(val shortHand: String) {
+enum class MeasurementType(val shortHand: String) {
     ECG_ONLY("ecg_only"),
     ECG_AND_OMEGA("ecg_and_omega")
 }

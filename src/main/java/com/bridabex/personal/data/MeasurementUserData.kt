@@ -5,7 +5,7 @@ import org.threeten.bp.LocalDate
 /**
  * Weight and height keep their wrapped gram and millimetre values.
  */
-internal data class MeasurementUserData(
+data class MeasurementUserData(
     val id: UserId,
     val firstName: String,
     val lastName: String,

@@ -7,7 +7,7 @@ import org.threeten.bp.OffsetDateTime
 /**
  * Write side of the assessment store. Every result is wrapped in ResponseData instead of throwing.
  */
-internal interface MutableAssessmentDataSource : AssessmentDataSource {
+interface MutableAssessmentDataSource : AssessmentDataSource {
 
     suspend fun upsertAssessment(assessmentData: AssessmentData): ResponseData<Unit>
 
@@ -30,9 +30,6 @@ internal interface MutableAssessmentDataSource : AssessmentDataSource {
 
     suspend fun getLatestAssessmentModificationTimeForUser(userId: UserId): ResponseData<Instant?>
 
-    /**
-     * Unlike getAllAssessmentsForUserFlow, the list inside the response may be null.
-     */
-    fun getAllAssessmentsForUser(userId: UserId): Flow<ResponseData<List<AssessmentData>?>>
+    fun getAllAssessmentsForUser(userId: UserId): Flow<ResponseData<List<AssessmentData>>>
 
 }

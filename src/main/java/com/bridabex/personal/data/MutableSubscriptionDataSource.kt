@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Write side of the subscription store. Results are wrapped in ResponseData.
  */
-internal interface MutableSubscriptionDataSource {
+interface MutableSubscriptionDataSource {
 
     suspend fun upsert(subscriptionData: SubscriptionData): ResponseData<Unit>
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Write side of the user store. Every result is wrapped in ResponseData.
  */
-internal interface MutableUserDataSource {
+interface MutableUserDataSource {
 
     suspend fun upsertUser(userData: UserData): ResponseData<Unit>
 
@@ -18,7 +18,7 @@ internal interface MutableUserDataSource {
 
     suspend fun deleteUser(userData: UserData): ResponseData<Unit>
 
-    fun getUser(userId: UserId): Flow<ResponseData<UserData?>>
+    fun getUser(userId: UserId): Flow<ResponseData<UserData>>
 
     suspend fun deleteAll(): ResponseData<Unit>
 

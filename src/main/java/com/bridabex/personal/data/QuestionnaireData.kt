@@ -2,7 +2,7 @@ package com.bridabex.personal.data
 
 import org.threeten.bp.OffsetDateTime
 
-internal class QuestionnaireData(
+class QuestionnaireData(
     val typeId: QuestionnaireTypeId,
     val answered: OffsetDateTime,
     val answers: List<QuestionnaireAnswerData>

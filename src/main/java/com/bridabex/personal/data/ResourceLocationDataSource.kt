@@ -2,10 +2,10 @@ package com.bridabex.personal.data
 
 import java.net.URL
 
-internal interface ResourceLocationDataSource {
+interface ResourceLocationDataSource {
     var apiBaseUrl: URL
-    fun setShopServerAddress(shopServerAddress: String)
-    fun getShopServerAddress(): ResponseData<String>
+    fun setShopServerAddress(shopServerAddress: String?)
+    fun getShopServerAddress(): ResponseData<String?>
 
     companion object {
         // Reference for isUsingDefaultApiBaseUrl; it is parsed to a URL on every check.

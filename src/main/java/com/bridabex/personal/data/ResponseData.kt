@@ -3,7 +3,7 @@ package com.bridabex.personal.data
 /**
  * Only two subtypes, so a when over SuccessResponseData and FailureResponseData is exhaustive.
  */
-internal sealed class ResponseData<out T> {
+sealed class ResponseData<out T> {
     companion object {
         fun <T> success(data: T): ResponseData<T> = SuccessResponseData(data)
         fun <T> failure(error: ErrorData): ResponseData<T> = FailureResponseData(error)

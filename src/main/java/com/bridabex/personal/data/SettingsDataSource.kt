@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 
 import org.threeten.bp.Duration
 
-internal interface SettingsDataSource {
+interface SettingsDataSource {
     fun audibleMeasurementGuidanceEnabled(): Flow<Boolean>
     fun setAudibleMeasurementGuidanceEnabled(enabled: Boolean)
     /**

@@ -48,7 +48,7 @@ class SubscriptionRepositoryImpl(
      */
     override suspend fun getSubscription(
         id: com.bridabex.personal.domain.entities.SubscriptionId
-    ): Response<SubscriptionEntity> {
+    ): Response<SubscriptionEntity?> {
         return when (
             val responseData = localSubscriptionDataSource.getSubscription(
                 com.bridabex.personal.data.SubscriptionId(id.value)

@@ -4,6 +4,7 @@ import com.bridabex.personal.domain.FailureResponse
 import com.bridabex.personal.domain.Response
 import com.bridabex.personal.domain.SuccessResponse
 import com.bridabex.personal.domain.repositories.SyncRepository
+import kotlinx.coroutines.flow.first
 import org.threeten.bp.Instant
 import timber.log.Timber
 
@@ -31,7 +32,7 @@ class SyncRepositoryImpl(
     }
 
     override fun lastSyncTime(): Response<Instant> {
-        return when (val lastSyncTime = loginInfoDataSource.lastSyncTime) {
+        return when (val lastSyncTime = loginInfoDataSource.getLastSyncTime()) {
             is SuccessResponseData -> Response.success(lastSyncTime.data)
             is FailureResponseData -> Response.failure(ErrorAdapter.toErrorEntity(lastSyncTime.error))
         }
@@ -91,10 +92,13 @@ class SyncRepositoryImpl(
             }
         }
 
-        // Skipped when neither source returned a subscription, so deleteSubscriptions is never
-        // called with an empty list.
-        if (syncedSubscriptions.isNotEmpty()) {
-            localSubscriptionDataSource.deleteSubscriptions(syncedSubscriptions.map { it.value })
+        // Local subscriptions of this user that neither source lists any more are deleted, and
+        // deleteSubscriptions is never called with an empty list.
+        val localSubscriptions = localSubscriptionDataSource.getAllSubscriptionsForUser(userId).first()
+        val removedSubscriptions = (localSubscriptions as? SuccessResponseData)?.data.orEmpty()
+            .map { it.id }.filterNot { it in syncedSubscriptions }
+        if (removedSubscriptions.isNotEmpty()) {
+            localSubscriptionDataSource.deleteSubscriptions(removedSubscriptions.map { it.value })
         }
 
         // A null time means no local assessment exists, so the fetch starts at EPOCH and pulls
@@ -188,6 +192,7 @@ class SyncRepositoryImpl(
                             when (this) {
 
                                 is FailureResponseData -> return Response.failure(ErrorAdapter.toErrorEntity(error))
+                                is SuccessResponseData -> {}
                             }
                         }
                         // A full page always triggers another request. For example, with 120
@@ -195,7 +200,7 @@ class SyncRepositoryImpl(
                         // 100, a third, empty request ends the loop.
                         if (data.assessments.size < count) {
                             // no more available
-                            break
+                            return Response.success(Unit)
                         }
                     }
                     is FailureResponseData -> return Response.failure(ErrorAdapter.toErrorEntity(error))

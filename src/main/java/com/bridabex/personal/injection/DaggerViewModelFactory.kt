@@ -13,7 +13,7 @@ class DaggerViewModelFactory @Inject constructor(
 ) :
     ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Exact class match first.
         var creator: Provider<out ViewModel?>? = creators[modelClass]
 

@@ -16,5 +16,5 @@ class SyncStateViewModel @Inject constructor(
      * True only while the sync state equals Running; every other state maps to false.
      */
     val syncRunningFlow: LiveData<Boolean> =
-        syncUseCases.syncState.map { it == SyncState.Running }.asLiveData()
+        syncUseCases.getSyncState().map { it == SyncState.Running }.asLiveData()
 }

@@ -73,7 +73,7 @@ class CrashLogActivity : AppCompatActivity() {
     }
 
     private fun getBuildInformation(): String {
-        val buildInformationMap = BuildInformationProvider.buildInformation
+        val buildInformationMap = BuildInformationProvider.getBuildInformation()
         // Each build property becomes one "key: value" line.
         return BuildInformationFormatter.format(
             "%s: %s\n",

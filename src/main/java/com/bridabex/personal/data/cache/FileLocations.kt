@@ -6,7 +6,7 @@ import java.io.File
 
 class FileLocations(private val context: Context) {
 
-    fun getPendingMeasurementDirectory(): File {
+    val pendingMeasurementDirectory: File get() {
 
         val pendingFileLocation = context.filesDir.absolutePath + File.separator + PENDING_FILE_LOCATION
 

@@ -157,8 +157,8 @@ class LocalAssessmentDataSource @Inject constructor(
 
     override suspend fun updateAssessmentComment(
         assessmentId: AssessmentId,
-        previousComment: String,
-        comment: String
+        previousComment: String?,
+        comment: String?
     ): ResponseData<Unit> =
         withContext(dispatchProvider.io()) {
             assessmentDao.updateComment(assessmentId.value, comment)

@@ -16,7 +16,8 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 import org.threeten.bp.Instant
@@ -30,7 +31,7 @@ constructor(
     private val authorizationDataChannel = ConflatedBroadcastChannel<ResponseData<AuthorizationData>>()
 
     init {
-        authorizationDataChannel.offer(doGetAuthorizationData())
+        authorizationDataChannel.trySend(doGetAuthorizationData())
     }
 
     override fun getLoginInfo(): ResponseData<LoginInfoData> {
@@ -56,7 +57,7 @@ constructor(
     }
 
     override fun getAuthorizationData(): Flow<ResponseData<AuthorizationData>> {
-        return authorizationDataChannel.asFlow().distinctUntilChanged()
+        return flow { emitAll(authorizationDataChannel.openSubscription()) }.distinctUntilChanged()
     }
 
     private fun doGetAuthorizationData(): ResponseData<AuthorizationData> {
@@ -103,7 +104,7 @@ constructor(
         localApplicationPreferences.putBoolean(getPersonalInfoUpdatedAfterLoginKey(authorizationData.loggedInUserId.value), authorizationData.isPersonalInfoUpdatedAfterLogin)
         localApplicationPreferences.putLong(getLoginCountKey(authorizationData.loggedInUserId.value), authorizationData.loginCount)
 
-        authorizationDataChannel.offer(ResponseData.success(authorizationData))
+        authorizationDataChannel.trySend(ResponseData.success(authorizationData))
     }
 
     override fun invalidateAuthorizationData(userId: UserId?) {
@@ -118,7 +119,7 @@ constructor(
             localApplicationPreferences.removeValue(getPersonalInfoUpdatedAfterLoginKey(userId.value))
         }
 
-        authorizationDataChannel.offer(
+        authorizationDataChannel.trySend(
             ResponseData.failure(
                 ErrorData.NotFound(
                     Exception("Authorization data not found"),
@@ -140,14 +141,14 @@ constructor(
         localApplicationPreferences.putBoolean(getGDPRKey(userId.value), true)
 
         val data: ResponseData<AuthorizationData> = doGetAuthorizationData()
-        authorizationDataChannel.offer(data)
+        authorizationDataChannel.trySend(data)
     }
 
     override fun setPersonalInfoUpdatedAfterLogin(userId: UserId) {
         localApplicationPreferences.putBoolean(getPersonalInfoUpdatedAfterLoginKey(userId.value), true)
 
         val data: ResponseData<AuthorizationData> = doGetAuthorizationData()
-        authorizationDataChannel.offer(data)
+        authorizationDataChannel.trySend(data)
     }
 
     override fun isGDPRConsentGiven(userId: UserId): ResponseData<Boolean> {

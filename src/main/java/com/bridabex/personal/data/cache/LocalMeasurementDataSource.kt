@@ -46,9 +46,9 @@ class LocalMeasurementDataSource @Inject constructor(
     override suspend fun getPendingMeasurement(measurementId: MeasurementId): ResponseData<MeasurementData> = withContext(dispatchProvider.io()) {
         val pendingMeasurement = pendingMeasurementDao.getPendingMeasurement(measurementId.value)
         val measurement = MeasurementAdapter.toMeasurementData(
-            measurementAndQuestionnaireAnswers = pendingMeasurement,
-            ecgDataField = ecgDataForPendingMeasurement(pendingMeasurement),
-            bridabexDataField = omegaDataForPendingMeasurement(pendingMeasurement),
+            pendingMeasurement = pendingMeasurement,
+            ecgData = ecgDataForPendingMeasurement(pendingMeasurement),
+            omegaData = omegaDataForPendingMeasurement(pendingMeasurement),
         )
         return@withContext ResponseData.success(measurement)
     }

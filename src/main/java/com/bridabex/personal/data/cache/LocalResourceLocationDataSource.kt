@@ -8,7 +8,8 @@ import java.net.URL
 class LocalResourceLocationDataSource(private val localApplicationPreferences: LocalApplicationPreferences) :
     ResourceLocationDataSource {
 
-    override fun getApiBaseUrl(): URL {
+    override var apiBaseUrl: URL
+    get() {
         // A stored blank string falls back to the default too, so an empty or cleared value never
         // becomes the base URL.
         val baseUrl = localApplicationPreferences.getString(API_BASE_URL_KEY, ResourceLocationDataSource.DEFAULT_API_BASE_URL)
@@ -18,14 +19,14 @@ class LocalResourceLocationDataSource(private val localApplicationPreferences: L
         return URI(baseUrl).toURL()
     }
 
-    override fun setApiBaseUrl(url: URL) {
+    set(url) {
         // Normalizing removes "." and ".." segments before storing, so equivalent URLs are saved
         // in one form.
         val uri = url.toURI().normalize()
         localApplicationPreferences.putString(API_BASE_URL_KEY, uri.toString())
     }
 
-    override fun getShopServerAddress(): ResponseData<String> {
+    override fun getShopServerAddress(): ResponseData<String?> {
         val serverAddress = localApplicationPreferences.getString(SHOP_SERVER_ADDRESS_KEY, null)
         return ResponseData.success(serverAddress)
     }

@@ -6,7 +6,8 @@ import com.bridabex.personal.data.SettingsDataSource
 import com.bridabex.personal.data.SignalNoiseLevelData
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import org.threeten.bp.Duration
 
 class LocalSettingsDataSource(
@@ -25,11 +26,11 @@ class LocalSettingsDataSource(
 
         // Seeds the channel from storage (default true), so collectors get a value before any
         // setter call.
-        audibleGuidanceChannel.offer(audibleGuidance)
+        audibleGuidanceChannel.trySend(audibleGuidance)
     }
 
     override fun audibleMeasurementGuidanceEnabled(): Flow<Boolean> {
-        return audibleGuidanceChannel.asFlow()
+        return flow { emitAll(audibleGuidanceChannel.openSubscription()) }
     }
 
     override fun setAudibleMeasurementGuidanceEnabled(enabled: Boolean) {
@@ -37,7 +38,7 @@ class LocalSettingsDataSource(
         // listening.
         localApplicationPreferences.putBoolean(AUDIBLE_GUIDANCE_KEY, enabled)
 
-        audibleGuidanceChannel.offer(enabled)
+        audibleGuidanceChannel.trySend(enabled)
     }
 
     override fun signalQualityWarningThreshold(): ResponseData<SignalNoiseLevelData> {

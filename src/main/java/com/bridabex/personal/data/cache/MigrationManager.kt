@@ -15,7 +15,7 @@ import javax.inject.Inject
  * When app is updated there might be changes to DB schema or shared preferences value types.
  * This class contains all update migrations that need to be done.
  */
-internal class MigrationManager @Inject constructor(
+class MigrationManager @Inject constructor(
     private val application: Application,
     private val preferences: LocalApplicationPreferences,
 ) {
@@ -28,7 +28,7 @@ internal class MigrationManager @Inject constructor(
         // With no stored key the default 0 is used, so the first launch runs every migration
         // block, since 0 <= 212.
         val buildNumber = preferences.getInt(BUILD_NUMBER_KEY, 0)
-        val currentBuildNumber = BuildInformationProvider.buildInformation.app.buildNumber
+        val currentBuildNumber = BuildInformationProvider.getBuildInformation().app.buildNumber
         // Only equality skips. A stored number above the current one, after a downgrade, still
         // calls migrate and is then overwritten.
         if (buildNumber == currentBuildNumber) return

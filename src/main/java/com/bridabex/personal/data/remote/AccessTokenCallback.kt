@@ -23,7 +23,7 @@ class AccessTokenCallback(
 ) : Callback<TokenResponse> {
 
     override fun onFailure(call: Call<TokenResponse>?, t: Throwable) {
-        val error = FailureResponseDataMapper.fromThrowable(t)
+        val error: ResponseData<AuthorizationTokens> = FailureResponseDataMapper.fromThrowable(t)
         continuation.resume(error)
     }
 
@@ -45,7 +45,7 @@ class AccessTokenCallback(
         } else {
             // Falls back to the "Unknown error" AccessDenied when there is no error body or no
             // message can be derived from it.
-            val errorData =
+            val errorData: ResponseData<AuthorizationTokens> =
                     response.errorBody()
                             ?.let { AuthorizationErrorMessage.errorMessageFromErrorBody(it, response.code()) }
                             ?.let {

@@ -20,7 +20,7 @@ class ActivateLicenseKeyCallback(
         private val continuation: Continuation<ResponseData<LicenseData>>
 ) : Callback<License> {
     override fun onFailure(call: Call<License>, t: Throwable) {
-        val error = FailureResponseDataMapper.fromThrowable(t)
+        val error: ResponseData<LicenseData> = FailureResponseDataMapper.fromThrowable(t)
         continuation.resume(error)
     }
 
@@ -34,7 +34,7 @@ class ActivateLicenseKeyCallback(
                 continuation.resume(success)
             } else {
                 val error = licenseData?.let { "User ID missing in license data" } ?: "License data missing"
-                val errorData =
+                val errorData: ResponseData<LicenseData> =
                         ResponseData.failure(ErrorData.AccessDenied(Exception(error), error))
                 continuation.resume(errorData)
             }
@@ -42,7 +42,7 @@ class ActivateLicenseKeyCallback(
             // A non-2xx response uses the error body details as both the exception text and the
             // message.
             val message = FailureResponseDataMapper.errorDetailsFromResponseBody(response.errorBody())
-            val errorData =
+            val errorData: ResponseData<LicenseData> =
                     ResponseData.failure(ErrorData.AccessDenied(Exception(message), message))
             continuation.resume(errorData)
         }

@@ -6,7 +6,7 @@ import com.bridabex.personal.data.RefreshToken
 import javax.inject.Inject
 
 /**
- * Keeps interceptor and authenticator in step; reads come from one, writes go to both.
+ * Keeps interceptor and authenticator in step; the access token goes to both.
  */
 class ApiAuthorizationManager @Inject constructor(
     val interceptor: AuthorizationInterceptor,
@@ -20,19 +20,15 @@ class ApiAuthorizationManager @Inject constructor(
             authenticator.isEnabled = value
         }
 
-    override var accessToken: AccessToken?
-        get() = interceptor.accessToken
-        set(value) {
-            interceptor.accessToken = value
-            authenticator.accessToken = value
-        }
+    override fun setAccessToken(accessToken: AccessToken) {
+        interceptor.accessToken = accessToken
+        authenticator.setAccessToken(accessToken)
+    }
 
     /**
      * Only the authenticator holds the refresh token; the interceptor never sees it.
      */
-    override var refreshToken: RefreshToken?
-        get() = authenticator.refreshToken
-        set(value) {
-            authenticator.refreshToken = value
-        }
+    override fun setRefreshToken(refreshToken: RefreshToken) {
+        authenticator.refreshToken = refreshToken
+    }
 }

@@ -22,10 +22,10 @@ object AssessmentAdapter {
         listOf(
             ModifiedActivitiesPost(
                 userId = userId,
-                modifiedAfter = modifiedAfter,
-                count = count,
+                startTime = modifiedAfter,
+                top = count,
                 type = ActivityType.ASSESSMENT,
-                includeIndexes = true
+                needNewDc = true
             )
         )
 
@@ -36,9 +36,9 @@ object AssessmentAdapter {
         AssessmentData(
             id = AssessmentId(assessment.id),
             userId = UserId(assessment.userId),
-            assessmentDateTime = assessment.assessmentDateTime,
-            assessmentDateTimeInLocalTime = assessment.assessmentDateTimeInLocalTime,
-            isDisabled = assessment.isDisabled,
+            startTime = assessment.assessmentDateTime,
+            startTimeInLocalTime = assessment.assessmentDateTimeInLocalTime,
+            disabled = assessment.isDisabled,
             exerciseTag = extractExerciseTag(assessment.assessmentTags),
             comment = extractComment(assessment.assessmentTags),
             indexes = assessment.indexes.map { toIndexData(it) },
@@ -82,12 +82,11 @@ object AssessmentAdapter {
      */
     private fun toIndexData(index: Index): IndexData {
         // A null value becomes a type-specific placeholder, so IndexData.value is never null, but
-        // the placeholder cannot be told apart from a real false, zero or empty reading. unit
-        // takes the index name.
+        // the placeholder cannot be told apart from a real false, zero or empty reading.
         return IndexData(
             value = index.value ?: defaultValueForMissingValue(index.valueType),
             valueType = indexValueTypeFromIndex(index.valueType),
-            unit = index.name
+            name = index.name
         )
     }
 

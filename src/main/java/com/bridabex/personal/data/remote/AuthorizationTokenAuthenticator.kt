@@ -46,7 +46,7 @@ class AuthorizationTokenAuthenticator : Authenticator {
                     authorizationDataSource?.let { authorizationDataSource ->
                         when (val data = authorizationDataSource.refreshAccessTokenSync(refreshToken)) {
                             is SuccessResponseData -> data.data.let { accessToken ->
-                                newRequestWithAccessToken(response.request(), accessToken)
+                                newRequestWithAccessToken(response.request, accessToken)
                             }
                             is FailureResponseData -> null
                         }
@@ -60,7 +60,7 @@ class AuthorizationTokenAuthenticator : Authenticator {
     }
 
     private fun isRequestWithAccessToken(response: Response): Boolean =
-        response.request().header("Authorization")?.startsWith("Bearer") ?: false
+        response.request.header("Authorization")?.startsWith("Bearer") ?: false
 
     private fun newRequestWithAccessToken(request: Request, accessToken: AccessToken): Request = request
         .newBuilder()

@@ -82,14 +82,14 @@ interface CloudApiService {
     @GET("api/Assessment/{assessmentId}/AddTagComment")
     suspend fun addComment(
         @Path("assessmentId") assessmentId: String,
-        @Query("value") comment: String,
+        @Query("value") comment: String?,
     )
 
     @Headers("Accept: application/json; charset=utf-8")
     @GET("api/Assessment/{assessmentId}/UpdateTagComment")
     suspend fun updateComment(
         @Path("assessmentId") assessmentId: String,
-        @Query("value") comment: String,
+        @Query("value") comment: String?,
     )
 
     /**

@@ -17,10 +17,10 @@ object LicenseAdapter {
                 activationKey       = ActivationKey(license.activationKey),
                 licenseId           = LicenseId(license.licenseId),
                 expirationDate      = license.expirationDate,
-                subscriptionData    = SubscriptionAdapter.toSubscriptionData(
+                subscription        = SubscriptionAdapter.toSubscriptionData(
                     relatedToUserId = relatedToUserId,
                     subscription    = license.subscription,
-                    isDefaultLicense= true,
+                    isLicense       = true,
 
                     licenseExpirationDate = license.expirationDate
                 )

@@ -34,13 +34,13 @@ object MeasurementAdapter {
         return MeasurementUpload(
             summary = Summary(
                 name = buildName(measurementData),
-                clientRef = measurementData.user.id.value,
-                measurementId = measurementData.user.id.value,
-                measurementDate = OffsetDateTime.now(ZoneOffset.UTC),
-                timezoneOffset = measurementData.timeZoneOffsetMins
+                subjectGUID = measurementData.user.id.value,
+                userGUID = measurementData.user.id.value,
+                summaryDateTime = OffsetDateTime.now(ZoneOffset.UTC),
+                timezoneOffsetMins = measurementData.timeZoneOffsetMins
             ),
-            userId = measurementData.user.id.value,
-            measurementRef = measurementData.user.id.value,
+            userGUID = measurementData.user.id.value,
+            subjectGUID = measurementData.user.id.value,
             tags = buildTags(measurementData.exerciseTag, measurementData.comment),
             measurements = toMeasurements(measurementData)
         )
@@ -81,54 +81,54 @@ object MeasurementAdapter {
 
     private fun toECGMeasurement(measureData: MeasurementData): Measurement {
         return Measurement(
-            startDate = measureData.startTime,
-            endDate = measureData.endTime,
-            timezoneOffset = measureData.timeZoneOffsetMins,
-            accessoryTypeId = "334d8e9c-5ceb-492a-920f-9f3c910169b1", // ECG accessory type
-            accessoryId = measureData.ecgData.accessoryId.value,
-            measurementId = measureData.user.id.value,
-            weight = measureData.user.weight.valueInGrams,
-            height = measureData.user.height.valueInMillimeters,
-            gender = measureData.user.gender.toRemoteGender(),
-            dateOfBirth = measureData.user.dateOfBirth,
-            clientRef = measureData.client.identityId,
-            identity = measureData.client.identity,
-            os = measureData.client.osName,
-            osVersion = measureData.client.osVersion,
-            deviceBrand = measureData.client.deviceManufacturer,
-            deviceModel = measureData.client.deviceModel,
-            appName = measureData.client.appName,
-            appVersion = measureData.client.appVersion,
-            geoLocation = measureData.client.location.toStringRepresentation(),
-            operator = measureData.client.operator,
-            language = measureData.client.language,
+            startTime = measureData.startTime,
+            endTime = measureData.endTime,
+            timezoneOffsetMins = measureData.timeZoneOffsetMins,
+            measurementTypeGUID = "334d8e9c-5ceb-492a-920f-9f3c910169b1", // ECG accessory type
+            owaguid = measureData.ecgData.accessoryId.value,
+            subjectGUID = measureData.user.id.value,
+            subjectWeight = measureData.user.weight.valueInGrams,
+            subjectHeight = measureData.user.height.valueInMillimeters,
+            subjectGender = measureData.user.gender.toRemoteGender(),
+            subjectDOB = measureData.user.dateOfBirth,
+            clientTypeGUID = measureData.client.identityId,
+            clientIdentity = measureData.client.identity,
+            clientOS = measureData.client.osName,
+            clientOSVersion = measureData.client.osVersion,
+            clientManufacturer = measureData.client.deviceManufacturer,
+            clientModelName = measureData.client.deviceModel,
+            clientAppName = measureData.client.appName,
+            clientAppVersion = measureData.client.appVersion,
+            clientLocation = measureData.client.location.toStringRepresentation(),
+            clientOperator = measureData.client.operator,
+            clientLanguage = measureData.client.language,
             rawData = toRawData(convertECGData(measureData.ecgData))
         )
     }
 
     private fun toOmegaMeasurement(measureData: MeasurementData): Measurement {
         return Measurement(
-            startDate = measureData.startTime,
-            endDate = measureData.endTime,
-            timezoneOffset = measureData.timeZoneOffsetMins,
-            accessoryTypeId = "3fb62d68-bd4a-48e1-a6ac-6a8f5bb96758", // Omega accessory type
-            accessoryId = measureData.omegaData!!.accessoryId.value,
-            measurementId = measureData.user.id.value,
-            weight = measureData.user.weight.valueInGrams,
-            height = measureData.user.height.valueInMillimeters,
-            gender = measureData.user.gender.toRemoteGender(),
-            dateOfBirth = measureData.user.dateOfBirth,
-            clientRef = measureData.client.identityId,
-            identity = measureData.client.identity,
-            os = measureData.client.osName,
-            osVersion = measureData.client.osVersion,
-            deviceBrand = measureData.client.deviceManufacturer,
-            deviceModel = measureData.client.deviceModel,
-            appName = measureData.client.appName,
-            appVersion = measureData.client.appVersion,
-            geoLocation = measureData.client.location.toStringRepresentation(),
-            operator = measureData.client.operator,
-            language = measureData.client.language,
+            startTime = measureData.startTime,
+            endTime = measureData.endTime,
+            timezoneOffsetMins = measureData.timeZoneOffsetMins,
+            measurementTypeGUID = "3fb62d68-bd4a-48e1-a6ac-6a8f5bb96758", // Omega accessory type
+            owaguid = measureData.omegaData!!.accessoryId.value,
+            subjectGUID = measureData.user.id.value,
+            subjectWeight = measureData.user.weight.valueInGrams,
+            subjectHeight = measureData.user.height.valueInMillimeters,
+            subjectGender = measureData.user.gender.toRemoteGender(),
+            subjectDOB = measureData.user.dateOfBirth,
+            clientTypeGUID = measureData.client.identityId,
+            clientIdentity = measureData.client.identity,
+            clientOS = measureData.client.osName,
+            clientOSVersion = measureData.client.osVersion,
+            clientManufacturer = measureData.client.deviceManufacturer,
+            clientModelName = measureData.client.deviceModel,
+            clientAppName = measureData.client.appName,
+            clientAppVersion = measureData.client.appVersion,
+            clientLocation = measureData.client.location.toStringRepresentation(),
+            clientOperator = measureData.client.operator,
+            clientLanguage = measureData.client.language,
             rawData = toRawData(measureData.omegaData!!.data)
         )
     }

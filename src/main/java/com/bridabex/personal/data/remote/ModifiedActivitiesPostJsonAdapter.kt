@@ -17,11 +17,11 @@ class ModifiedActivitiesPostJsonAdapter(moshi: Moshi) : JsonAdapter<ModifiedActi
             "Type",
             "NeedNewDC")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "userId")
-    private val instantAdapter = moshi.adapter(Instant::class.java, emptySet(), "startTime")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "top")
-    private val activityTypeAdapter = moshi.adapter(ActivityType::class.java, emptySet(), "type")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "needNewDc")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "userId")
+    private val instantAdapter: JsonAdapter<Instant> = moshi.adapter(Instant::class.java, emptySet(), "startTime")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "top")
+    private val activityTypeAdapter: JsonAdapter<ActivityType> = moshi.adapter(ActivityType::class.java, emptySet(), "type")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "needNewDc")
 
 
     override fun toString(): String {

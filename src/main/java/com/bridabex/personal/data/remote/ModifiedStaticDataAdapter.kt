@@ -22,9 +22,9 @@ object ModifiedStaticDataAdapter {
             }
         }
         return StaticConfigSources(
-                calculationEngine = calcEngine,
-                assessmentQuestionnaire = assessmentQuestionnaire,
-                workoutDiaryEntryQuestionnaire = wkdQuestionnaire
+                calculationEngineSource = calcEngine,
+                measurementQuestionnaireSource = assessmentQuestionnaire,
+                workoutQuestionnaireSource = wkdQuestionnaire
         )
     }
 

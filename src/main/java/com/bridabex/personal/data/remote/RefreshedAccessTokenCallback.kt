@@ -20,7 +20,7 @@ class RefreshedAccessTokenCallback(
 ) : Callback<TokenResponse> {
 
     override fun onFailure(call: Call<TokenResponse>?, t: Throwable) {
-        val error = FailureResponseDataMapper.fromThrowable(t)
+        val error: ResponseData<AccessToken> = FailureResponseDataMapper.fromThrowable(t)
         continuation.resume(error)
     }
 
@@ -34,7 +34,7 @@ class RefreshedAccessTokenCallback(
         } else {
             // A non-2xx response always resumes with AccessDenied, using "Unknown error" when no
             // message can be taken from the error body.
-            val errorData =
+            val errorData: ResponseData<AccessToken> =
                     response.errorBody()
                             ?.let { AuthorizationErrorMessage.errorMessageFromErrorBody(it, response.code()) }
                             ?.let {

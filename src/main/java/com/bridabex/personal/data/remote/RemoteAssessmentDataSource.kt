@@ -43,7 +43,7 @@ class RemoteAssessmentDataSource @Inject constructor(
                         ActivitiesForUser(
                             userId = UserId(result.userGUID),
                             assessments = result.assessments
-                                .map { it.toAssessmentData() }
+                                .map { toAssessmentData(it) }
                         )
                     )
                 }
@@ -67,7 +67,7 @@ class RemoteAssessmentDataSource @Inject constructor(
     override suspend fun updateAssessmentComment(
         assessmentId: AssessmentId,
         previousComment: String?,
-        comment: String,
+        comment: String?,
     ): ResponseData<Unit> = safeApiCall(dispatchProvider.io()) {
         // A null previousComment means no comment exists yet, so it is added rather than updated.
         // An empty string counts as an existing comment.

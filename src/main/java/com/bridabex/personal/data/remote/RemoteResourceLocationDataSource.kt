@@ -8,14 +8,14 @@ import java.net.URL
 class RemoteResourceLocationDataSource(
 	private val apiBaseUrlManager: ApiBaseUrlManager
 ) : ResourceLocationDataSource {
-	override fun setShopServerAddress(shopServerAddress: String) {
+	override fun setShopServerAddress(shopServerAddress: String?) {
 	}
 
 	/**
 	 * This source never holds the shop address: it always returns NotFound, and the message points
 	 * to LocalResourceLocationDataSource.
 	 */
-	override fun getShopServerAddress(): ResponseData<String> {
+	override fun getShopServerAddress(): ResponseData<String?> {
 		return ResponseData.failure(
 			ErrorData.NotFound(
 				Exception("Get shop server address from LocalResourceLocationDataSource"),

@@ -41,14 +41,14 @@ object UserDetailsAdapter {
             organizationUnitId = userDetails.organizationUnitId,
             rootOrganizationUnitId = userDetails.rootOrganizationUnitId,
             paymentStatus = paymentStatusFromUserDetails(userDetails.isPaymentFailed),
-            createdDate = userDetails.createdAt,
-            updatedDate = userDetails.modifiedAt
+            createdAt = userDetails.createdAt,
+            modifiedAt = userDetails.modifiedAt
         )
 
     fun toUserWitLicensesData(userDetails: UserDetails): UserWithLicensesData =
         UserWithLicensesData(
-            userData = toUserData(userDetails),
-            activeLicenses = userDetails.activeLicenses.map { LicenseAdapter.toLicenseData(UserId(userDetails.id), it) }
+            user = toUserData(userDetails),
+            activeLicenseKeys = userDetails.activeLicenses.map { LicenseAdapter.toLicenseData(UserId(userDetails.id), it) }
         )
 
     /**
@@ -69,10 +69,10 @@ object UserDetailsAdapter {
             email = userData.email?.value,
             country = userData.country,
             language = userData.language,
-            timeZone = ZoneId.systemDefault()!!.toString(),
+            defaultTimeZone = ZoneId.systemDefault()!!.toString(),
             nickname = userData.nickname,
             searchableNickname = userData.searchableNickname,
-            isActive = true,
+            needToNotifyUser = true,
             unit = unitFromUserData(userData.unit),
             communicationPrivacyLevel =
                 communicationPrivacyLevelFromUserData(userData.communicationPrivacyLevel),

@@ -15,7 +15,7 @@ class UserIdCallback(
 ) : Callback<String> {
 
     override fun onFailure(call: Call<String>?, t: Throwable) {
-        val error = FailureResponseDataMapper.fromThrowable(t)
+        val error: ResponseData<String> = FailureResponseDataMapper.fromThrowable(t)
         continuation.resume(error)
     }
 

@@ -15,7 +15,7 @@ class ValidateActivationKeyCallback(
 ) : Callback<Void> {
 
     override fun onFailure(call: Call<Void>, t: Throwable) {
-        val error = FailureResponseDataMapper.fromThrowable(t)
+        val error: ResponseData<ActivationKeyValidity> = FailureResponseDataMapper.fromThrowable(t)
         continuation.resume(error)
     }
 

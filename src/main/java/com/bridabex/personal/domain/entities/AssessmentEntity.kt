@@ -22,6 +22,6 @@ data class AssessmentEntity(
     fun getIndex(indexType: IndexType): Index {
         return indexes
             .firstOrNull { it.isTypeOf(indexType) }
-            ?: MissingIndex(indexName = indexType.indexName)
+            ?: MissingIndex(name = indexType.indexName)
     }
 }

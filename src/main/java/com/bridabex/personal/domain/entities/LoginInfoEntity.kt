@@ -5,7 +5,7 @@ data class LoginInfoEntity(
     val password: Password,
     val rememberMe: Boolean,
 ) {
-    fun isEmailValid() = email.isValid()
+    fun isEmailValid() = email.isValid
 
     fun isPasswordValid() = password.isValid()
 

@@ -10,16 +10,16 @@ interface MeasurementProgressCalculator {
 
     fun start()
 
-    fun getProgress(): Float
+    val progress: Float
 
     /**
      * Ready once progress reaches 1f; values above 1f also count as ready.
      */
     fun isReady(): Boolean {
-        return getProgress() >= 1f
+        return progress >= 1f
     }
 
-    fun isStabilizing(): Boolean
+    val isStabilizing: Boolean
 
     fun reset()
 }

@@ -3,8 +3,8 @@ package com.bridabex.personal.domain.entities
 object MeasurementRightAdapter {
     fun subscriptionsToMeasurementRight(subscriptions: List<SubscriptionEntity>): MeasurementRights {
         // Invalid subscriptions never grant rights, even when they have ECG or omega enabled.
-        val ecg = subscriptions.any { it.isValid() && it.isEcgMeasuringEnabled() }
-        val omega = subscriptions.any { it.isValid() && it.isOmegaMeasuringEnabled() }
+        val ecg = subscriptions.any { it.isValid() && it.isEcgMeasuringEnabled }
+        val omega = subscriptions.any { it.isValid() && it.isOmegaMeasuringEnabled }
         val isSubscriptionListEmpty = subscriptions.isEmpty()
 
         // Omega without ECG falls through to the else branch and grants no rights.
@@ -17,7 +17,7 @@ object MeasurementRightAdapter {
                 // InvalidLicense.
                 if (
                     subscriptions
-                        .filter { it.isLicense() }
+                        .filter { it.isLicense }
                         .all { it.isProSubscription() }
                 ) MeasurementRights.NoRights.InvalidLicense
                 else MeasurementRights.NoRights.InvalidSubscription

@@ -1,6 +1,6 @@
 package com.bridabex.personal.domain.entities
 
 /**
- * An Index carrying only a name, with null passed for the second argument.
+ * An Index carrying only a name.
  */
-data class MissingIndex(override val name: String) : Index(name, null)
+data class MissingIndex(override val name: String) : Index(name)

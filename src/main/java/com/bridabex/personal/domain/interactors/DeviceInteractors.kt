@@ -29,7 +29,7 @@ class DeviceInteractors @Inject constructor(
     }
 
     override fun startDeviceScan(deviceAddress: String) {
-        deviceRepository.startDeviceScan(deviceAddress)
+        deviceRepository.startDeviceScan(arrayOf(deviceAddress))
     }
 
     override fun stopDeviceScan() {

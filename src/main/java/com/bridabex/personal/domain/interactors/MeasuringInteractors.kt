@@ -124,11 +124,11 @@ class MeasuringInteractors @Inject constructor(
             ECGSignalQualityDetectorSettings(
                 warningThreshold = NoiseLevel.defaultECGWarningThreshold,
                 cancellationThreshold = NoiseLevel.defaultECGCancellingThreshold,
-                cancelNoisyMeasurementAfter = Duration.ofSeconds(10),
-                cancelNoisyMeasurementToleranceAfter = Duration.ofSeconds(10),
-                updateWarningPeriod = Duration.ofSeconds(2),
-                warningStateToleranceAfter = Duration.ofSeconds(5),
-                resetAfterNoSignal = Duration.ofSeconds(7),
+                warnAfter = Duration.ofSeconds(10),
+                cancelAfter = Duration.ofSeconds(10),
+                allowCancellationAfter = Duration.ofSeconds(2),
+                startDetectionAfterWhenStarted = Duration.ofSeconds(5),
+                startDetectionAfterWhenNotStarted = Duration.ofSeconds(7),
             )
         )
 
@@ -265,14 +265,14 @@ class MeasuringInteractors @Inject constructor(
         }
 
         ecgSignalQualityDetector.reset(
-            newConfiguration = ECGSignalQualityDetectorSettings(
+            settings = ECGSignalQualityDetectorSettings(
                 warningThreshold = warningThreshold,
                 cancellationThreshold = cancellationThreshold,
-                cancelNoisyMeasurementAfter = Duration.ofSeconds(10),
-                cancelNoisyMeasurementToleranceAfter = cancelNoisyMeasurementAfter,
-                updateWarningPeriod = cancelMeasurementAfterTolerance,
-                warningStateToleranceAfter = Duration.ofSeconds(5),
-                resetAfterNoSignal = Duration.ofSeconds(7),
+                warnAfter = Duration.ofSeconds(10),
+                cancelAfter = cancelNoisyMeasurementAfter,
+                allowCancellationAfter = cancelMeasurementAfterTolerance,
+                startDetectionAfterWhenStarted = Duration.ofSeconds(5),
+                startDetectionAfterWhenNotStarted = Duration.ofSeconds(7),
             )
         )
     }
@@ -340,10 +340,10 @@ class MeasuringInteractors @Inject constructor(
             user = user.withNewWeight(measurementInfo.currentWeight),
             startTime = measurementStartTime,
             endTime = measurementEndTime,
-            timeZoneOffsetInMinutes = timeZoneOffsetInMinutes(),
-            tags = measurementInfo.exerciseTag,
+            timeZoneOffsetMins = timeZoneOffsetInMinutes(),
+            exerciseTag = measurementInfo.exerciseTag,
             comment = measurementInfo.comment,
-            clientInfo = measurementInfo.clientInfo,
+            client = measurementInfo.clientInfo,
             questionnaire = measurementInfo.questionnaire
         )
 

@@ -23,7 +23,7 @@ class ResourceLocationInteractors(
 
   override fun getAddPaymentMethodsUrl(): URL {
     // A null stored shop address falls back to the one given at construction.
-    val shopServerAddress = resourceLocationRepository.shopServerAddress ?: defaultShopServerAddress
+    val shopServerAddress = resourceLocationRepository.getShopServerAddress() ?: defaultShopServerAddress
     return URL("https://$shopServerAddress-profile/orders/")
   }
 }

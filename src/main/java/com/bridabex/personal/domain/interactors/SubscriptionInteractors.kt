@@ -61,7 +61,7 @@ class SubscriptionInteractors(
         }
     }
 
-    override suspend fun getSubscription(id: SubscriptionId): Response<SubscriptionEntity> {
+    override suspend fun getSubscription(id: SubscriptionId): Response<SubscriptionEntity?> {
         return subscriptionRepository.getSubscription(id)
     }
 
@@ -138,7 +138,7 @@ class SubscriptionInteractors(
                         // Only enabled, valid licences count. For example, with one such licence
                         // whose resultsCanBeShown is false, the result is false, but with none it
                         // is true.
-                        response.data.filter { !it.isDisabled && it.isValid && it.isLicense }
+                        response.data.filter { !it.isDisabled && it.isValid() && it.isLicense }
                     }
                     is FailureResponse -> {
                         /*

@@ -15,7 +15,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -65,7 +66,7 @@ class SyncInteractors(
   }
 
   override fun getSyncState(): Flow<SyncState> =
-    syncStateChannel.asFlow()
+    flow { emitAll(syncStateChannel.openSubscription()) }
 
   override suspend fun shouldSyncNow(): Boolean {
     val response = syncRepository.lastSyncTime()
@@ -108,7 +109,7 @@ class SyncInteractors(
   /** Offers the element only while the channel still accepts sends. */
   private inline fun <E> SendChannel<E>.safeOffer(element: E) {
     if (!isClosedForSend) {
-      offer(element)
+      trySend(element)
     }
   }
 

@@ -24,12 +24,12 @@ class UserInteractors @Inject constructor(
 ) : UserUseCases {
 
     /**
-     * Each read of this getter builds a new flow, so collectors do not share one upstream.
+     * Each call builds a new flow, so collectors do not share one upstream.
      * transformLatest cancels the getUser collection for the previous authorization value, so data
      * for a user who logged out or was replaced is never emitted afterwards.
      */
-    override val loggedInUser: Flow<Response<UserEntity>>
-        get() = authorizationRepository.authorizationInfo
+    override fun getLoggedInUser(): Flow<Response<UserEntity>> =
+        authorizationRepository.getAuthorizationInfo()
             .transformLatest { response ->
                 when (response) {
                     is SuccessResponse -> emitAll(userRepository.getUser(response.data.loggedInUserId))
@@ -55,8 +55,8 @@ class UserInteractors @Inject constructor(
     /**
      * Follows the same switching and logout rules as loggedInUser, but emits only the name fields.
      */
-    override val loggedInUserName: Flow<Response<UserNameEntity>>
-        get() = authorizationRepository.authorizationInfo
+    override fun getLoggedInUserName(): Flow<Response<UserNameEntity?>> =
+        authorizationRepository.getAuthorizationInfo()
             .transformLatest { response ->
                 when (response) {
                     is SuccessResponse -> emitAll(
@@ -84,8 +84,8 @@ class UserInteractors @Inject constructor(
      * Follows the same switching and logout rules as loggedInUser. A new value is emitted whenever
      * the user flow emits, even if paymentStatus itself did not change.
      */
-    override val loggedInUserPaymentStatus: Flow<Response<PaymentStatus>>
-        get() = authorizationRepository.authorizationInfo
+    override fun getLoggedInUserPaymentStatus(): Flow<Response<PaymentStatus>> =
+        authorizationRepository.getAuthorizationInfo()
             .transformLatest { response ->
                 when (response) {
                     is SuccessResponse -> emitAll(

@@ -18,16 +18,13 @@ import kotlinx.coroutines.flow.Flow
  * returning a Response.
  */
 interface AuthorizationRepository {
-    val authorizationInfo: Flow<Response<AuthorizationInfo>>
-    val loginInfo: Response<LoginInfoEntity>
+    fun getAuthorizationInfo(): Flow<Response<AuthorizationInfo>>
+    fun getLoginInfo(): Response<LoginInfoEntity>
 
     fun saveLoginInfo(loginInfo: LoginInfoEntity)
     fun removeLoginInfo()
 
-    /**
-     * The payload is nullable, so a returned Response may carry no AuthorizationInfo at all.
-     */
-    suspend fun refreshAccessToken(authorizationInfo: AuthorizationInfo): Response<AuthorizationInfo?>
+    suspend fun refreshAccessToken(authorizationInfo: AuthorizationInfo): Response<AuthorizationInfo>
 
     fun setGDPRConsentGiven(userId: UserId)
     fun setPersonalInfoUpdatedAfterLogin(userId: UserId)
@@ -52,6 +49,6 @@ interface AuthorizationRepository {
     /**
      * Removes stored info for one user, whereas removeCachedData suspends and takes no user.
      */
-    fun removeAuthorizationInfo(userId: UserId)
+    fun removeAuthorizationInfo(userId: UserId?)
     suspend fun removeCachedData()
 }

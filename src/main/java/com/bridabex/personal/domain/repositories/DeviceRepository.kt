@@ -11,14 +11,14 @@ import java.util.UUID
  * The selected device is wrapped in Response; the available list is a plain stream.
  */
 interface DeviceRepository {
-    val availableDevices: Flow<List<DeviceEntity>>
-    val locationAccessState: Flow<LocationAccessState>
-    val selectedDevice: Flow<Response<DeviceEntity>>
+    fun getAvailableDevices(): Flow<List<DeviceEntity>>
+    fun getLocationAccessState(): Flow<LocationAccessState>
+    fun getSelectedDevice(): Flow<Response<DeviceEntity>>
 
     fun detectCapabilities(): Flow<BluetoothLeConnectivity>
     fun isScanRunning(): Flow<Boolean>
 
-    fun setSelectedDevice(device: DeviceEntity)
+    fun setSelectedDevice(device: DeviceEntity?)
 
     /**
      * The overloads narrow a scan by device addresses, service UUIDs, both, or neither.

@@ -3,8 +3,8 @@ package com.bridabex.personal.domain.repositories
 import java.net.URL
 
 interface ResourceLocationRepository {
-    val shopServerAddress: String
-    val isUsingDefaultApiBaseUrl: Boolean
+    fun getShopServerAddress(): String?
+    fun isUsingDefaultApiBaseUrl(): Boolean
 
     /**
      * Mutable, so the API base URL can be switched at runtime.

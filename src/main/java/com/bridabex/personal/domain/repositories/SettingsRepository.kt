@@ -17,8 +17,8 @@ interface SettingsRepository {
     fun signalQualityCancellationThreshold(): Response<NoiseLevel>
 
     fun setAudibleMeasurementGuidanceEnabled(enabled: Boolean)
-    fun setCancelNoisyMeasurementAfter(duration: Duration)
-    fun setAllowCancellationOfNoisyMeasurementAfter(duration: Duration)
-    fun setSignalQualityWarningThreshold(noiseLevel: NoiseLevel)
-    fun setSignalQualityCancellationThreshold(noiseLevel: NoiseLevel)
+    fun setCancelNoisyMeasurementAfter(duration: Duration?)
+    fun setAllowCancellationOfNoisyMeasurementAfter(duration: Duration?)
+    fun setSignalQualityWarningThreshold(noiseLevel: NoiseLevel?)
+    fun setSignalQualityCancellationThreshold(noiseLevel: NoiseLevel?)
 }

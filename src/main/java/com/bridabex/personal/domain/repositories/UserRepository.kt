@@ -7,9 +7,6 @@ import kotlinx.coroutines.flow.Flow
 
 interface UserRepository {
     suspend fun updateUser(user: UserEntity): Response<Unit>
-    /**
-     * A Response holding null is a separate outcome from a failed Response.
-     */
-    fun getUser(userId: UserId): Flow<Response<UserEntity?>>
+    fun getUser(userId: UserId): Flow<Response<UserEntity>>
     suspend fun deleteAll(): Response<Unit>
 }

@@ -8,8 +8,8 @@ import com.bridabex.personal.domain.entities.LoginInfoEntity
 import kotlinx.coroutines.flow.Flow
 
 interface AuthorizationUseCases {
-    val authorizationInfo: Flow<Response<AuthorizationInfo>>
-    val loginInfo: Response<LoginInfoEntity>
+    fun getAuthorizationInfo(): Flow<Response<AuthorizationInfo>>
+    fun getLoginInfo(): Response<LoginInfoEntity>
 
     fun saveLoginInfo(loginInfo: LoginInfoEntity)
     fun removeLoginInfo()

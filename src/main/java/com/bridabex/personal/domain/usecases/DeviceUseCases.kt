@@ -22,5 +22,5 @@ interface DeviceUseCases {
     fun startDeviceScan()
     fun stopDeviceScan()
 
-    fun setSelectedDevice(device: DeviceEntity)
+    fun setSelectedDevice(device: DeviceEntity?)
 }

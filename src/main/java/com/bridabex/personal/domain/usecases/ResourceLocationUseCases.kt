@@ -7,7 +7,8 @@ import java.net.URL
  * value.
  */
 interface ResourceLocationUseCases {
-    var apiBaseUrl: URL
-    val isUsingDefaultApiBaseUrl: Boolean
-    val addPaymentMethodsUrl: URL
+    fun getApiBaseUrl(): URL
+    fun setApiBaseUrl(url: URL)
+    fun isUsingDefaultApiBaseUrl(): Boolean
+    fun getAddPaymentMethodsUrl(): URL
 }

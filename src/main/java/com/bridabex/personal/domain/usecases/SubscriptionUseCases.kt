@@ -28,10 +28,7 @@ interface SubscriptionUseCases {
 
     fun getCanShowAssessmentsToLoggedInUser(): Flow<Response<Boolean>>
 
-    /**
-     * The Response can succeed while holding no rights, because the payload is nullable.
-     */
-    fun getMeasurementRightsForLoggedInUser(): Flow<Response<MeasurementRights?>>
+    fun getMeasurementRightsForLoggedInUser(): Flow<Response<MeasurementRights>>
 
     suspend fun startTrial(): Response<Unit>
 

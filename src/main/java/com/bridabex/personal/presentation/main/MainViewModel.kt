@@ -86,7 +86,7 @@ class MainViewModel @Inject constructor(
     }
 
     val urlForAddingPaymentMethods: URL
-        get() = resourceLocationUseCases.addPaymentMethodsUrl
+        get() = resourceLocationUseCases.getAddPaymentMethodsUrl()
 
     private fun updateViewState() {
         // hasUserPaymentFailure has no value until its flow first emits, so each field falls back

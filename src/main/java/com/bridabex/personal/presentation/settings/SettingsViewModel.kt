@@ -35,7 +35,7 @@ class SettingsViewModel @Inject constructor(
      * asLiveData collects only while observed, and the mediator observes it only while viewState
      * has observers.
      */
-    private val userName = userUseCases.loggedInUserName
+    private val userName = userUseCases.getLoggedInUserName()
         .map { response: Response<UserNameEntity?> ->
             when (response) {
                 is SuccessResponse -> response.data
@@ -51,10 +51,10 @@ class SettingsViewModel @Inject constructor(
     val viewState: LiveData<SettingsViewState> = mediatorViewState
 
     val apiEndpoint: URL
-        get() = resourceLocationUseCases.apiBaseUrl
+        get() = resourceLocationUseCases.getApiBaseUrl()
 
     val isUsingDefaultApiEndpoint: Boolean
-        get() = resourceLocationUseCases.isUsingDefaultApiBaseUrl
+        get() = resourceLocationUseCases.isUsingDefaultApiBaseUrl()
 
     init {
         // Update view state if user name or selected device changes

@@ -17,7 +17,7 @@ object SubscriptionMapper {
             subscriptionEntity.startTime,
             subscriptionEntity.endTime,
             subscriptionEntity.recurringInMonths,
-            subscriptionEntity.isValid,
+            subscriptionEntity.isValid(),
             toSubscriptionsRecurrenceType(subscriptionEntity.recurrenceType)
         )
 

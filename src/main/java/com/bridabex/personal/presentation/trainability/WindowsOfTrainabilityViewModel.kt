@@ -103,7 +103,7 @@ class WindowsOfTrainabilityViewModel @Inject constructor(
 
     private fun subscribeMeasurementRights() {
         viewModelScope.launch {
-            subscriptionUseCases.measurementRightsForLoggedInUser
+            subscriptionUseCases.getMeasurementRightsForLoggedInUser()
                 .catch { measurementRightsError(it) }
                 .collect { measurementRightsChanged(it) }
         }
@@ -133,7 +133,7 @@ class WindowsOfTrainabilityViewModel @Inject constructor(
 
     private fun subscribeCanShowAssessmentsToUser() {
         viewModelScope.launch {
-            subscriptionUseCases.canShowAssessmentsToLoggedInUser
+            subscriptionUseCases.getCanShowAssessmentsToLoggedInUser()
                 .catch { canShowAssessmentsError(it) }
                 .collect { canShowAssessmentsChanged(it) }
         }

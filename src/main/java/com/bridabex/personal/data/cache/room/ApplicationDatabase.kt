@@ -7,11 +7,11 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
- * Registers AppTypeConverters for every entity, DAO and view in this database.
+ * Registers DataTypeConverters for every entity, DAO and view in this database.
  */
 @TypeConverters(
     value = [
-        AppTypeConverters::class
+        DataTypeConverters::class
     ]
 )
 /**
@@ -30,7 +30,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
     version = ApplicationDatabase.VERSION,
     views = [AssessmentWithIndexes::class]
 )
-internal abstract class ApplicationDatabase : RoomDatabase() {
+abstract class ApplicationDatabase : RoomDatabase() {
     abstract fun assessmentDao(): AssessmentDao
     abstract fun indexDao(): IndexDao
     abstract fun assessmentWithIndexesDao(): AssessmentWithIndexesDao

@@ -12,7 +12,7 @@ import org.threeten.bp.Instant
 import org.threeten.bp.OffsetDateTime
 
 @Dao
-internal abstract class AssessmentDao {
+abstract class AssessmentDao {
     /**
      * FAIL makes inserting an existing id throw instead of replacing it. Replacement goes through
      * upsertAssessment.
@@ -69,7 +69,7 @@ internal abstract class AssessmentDao {
     abstract suspend fun disableAssessment(id: String)
 
     @Query("UPDATE assessment SET comment = :comment WHERE id = :id")
-    abstract fun updateComment(id: String, comment: String)
+    abstract fun updateComment(id: String, comment: String?)
 
     @Query("DELETE FROM assessment")
     abstract suspend fun deleteAll()

@@ -27,7 +27,7 @@ interface SubscriptionDao {
     fun getAllSubscriptionsForUser(relatedToUserId: String): Flow<List<Subscription>>
 
     @Query("SELECT * from subscriptions where id = :id")
-    suspend fun getSubscription(id: String): Subscription
+    suspend fun getSubscription(id: String): Subscription?
 
     @Delete
     suspend fun deleteSubscription(subscription: Subscription)

@@ -40,7 +40,7 @@ class DeviceRepositoryImpl @Inject constructor(
      * Conflated channels hand the latest value to each new collector; after init the selected
      * device always has one.
      */
-    private val selectedDevice = ConflatedBroadcastChannel<Response<DeviceEntity>>()
+    private val selectedDevice = ConflatedBroadcastChannel<Response<DeviceEntity?>>()
     /**
      * Buffered, not conflated, so a collector that subscribes later gets neither the last device
      * list nor the last scan state.
@@ -64,7 +64,7 @@ class DeviceRepositoryImpl @Inject constructor(
         loadSelectedDevice()
     }
 
-    override fun getSelectedDevice(): Flow<Response<DeviceEntity>> {
+    override fun getSelectedDevice(): Flow<Response<DeviceEntity?>> {
         return flow { emitAll(selectedDevice.openSubscription()) }
     }
 

@@ -12,7 +12,7 @@ data class AuthorizationInfo(
     /**
      * Both flags must be true.
      */
-    fun isUserInitCompleted(): Boolean = isGDPRConsentGiven && isPersonalInfoUpdatedAfterLogin
+    val isUserInitCompleted: Boolean get() = isGDPRConsentGiven && isPersonalInfoUpdatedAfterLogin
 
     val authorizedAsLoggedInUser get() = authorizedUserId == loggedInUserId
 

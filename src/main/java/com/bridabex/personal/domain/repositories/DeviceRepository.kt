@@ -13,7 +13,7 @@ import java.util.UUID
 interface DeviceRepository {
     fun getAvailableDevices(): Flow<List<DeviceEntity>>
     fun getLocationAccessState(): Flow<LocationAccessState>
-    fun getSelectedDevice(): Flow<Response<DeviceEntity>>
+    fun getSelectedDevice(): Flow<Response<DeviceEntity?>>
 
     fun detectCapabilities(): Flow<BluetoothLeConnectivity>
     fun isScanRunning(): Flow<Boolean>

@@ -10,7 +10,7 @@ interface DeviceUseCases {
     fun detectCapabilities(): Flow<BluetoothLeConnectivity>
     fun getLocationAccessState(): Flow<LocationAccessState>
     fun getAvailableDevices(): Flow<List<DeviceEntity>>
-    fun getSelectedDevice(): Flow<Response<DeviceEntity>>
+    fun getSelectedDevice(): Flow<Response<DeviceEntity?>>
 
     fun isScanRunning(): Flow<Boolean>
 

@@ -30,8 +30,8 @@ class AssessmentCommentViewModel @Inject constructor(
         viewModelScope.launch {
             val commentUpdateResponse = assessmentUseCases.updateAssessmentComment(
                     assessmentId = AssessmentId(assessment.id),
-                    oldComment = assessment.comment,
-                    newComment = newComment)
+                    previousComment = assessment.comment,
+                    comment = newComment)
 
             // A success stays in the completed state; only a failure is reset to idle.
             when (commentUpdateResponse) {

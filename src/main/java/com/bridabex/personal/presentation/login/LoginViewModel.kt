@@ -120,7 +120,7 @@ class LoginViewModel @Inject constructor(private val authorizationUseCases: Auth
                 )
 
                 // Users without GDPR consent must give it before updating personal info.
-                if(result.data.isGDPRConsentGiven()){
+                if(result.data.isGDPRConsentGiven){
                     navigationCommands(LoginNavigateToUpdatePersonalInfo)
                 }else{
                     navigationCommands(LoginNavigateToGDPRConsent)

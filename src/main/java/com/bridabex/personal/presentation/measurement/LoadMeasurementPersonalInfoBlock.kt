@@ -23,10 +23,10 @@ internal class LoadMeasurementPersonalInfoBlock(
                     id = entity.id,
                     firstName = entity.firstName,
                     lastName = entity.lastName,
-                    birthDate = entity.dateOfBirth,
+                    dateOfBirth = entity.dateOfBirth,
                     gender = entity.gender,
-                    weightKg = entity.weight,
-                    heightCm = entity.height
+                    weight = entity.weight,
+                    height = entity.height
                 )
                 // Formatter and range come from the same measurementUnit as the info, so they
                 // always match it.

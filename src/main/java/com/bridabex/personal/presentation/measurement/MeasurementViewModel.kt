@@ -558,7 +558,7 @@ class MeasurementViewModel @Inject constructor(
 
             // Disconnecting is handled like disconnected, so a reconnect may start from here when
             // a paired device is present.
-            isDisconnected(deviceConnectionStatus) || isDisconnecting(deviceConnectionStatus) -> {
+            deviceConnectionStatus.isDisconnected() || deviceConnectionStatus.isDisconnecting() -> {
                 reduceStartMeasurementWhileNotConnectedState(
                     previousState = previousState,
                     measurementRightsState = measurementRightsState,
@@ -568,7 +568,7 @@ class MeasurementViewModel @Inject constructor(
             }
 
             // While connecting, the sensor is shown as found, whatever the measurement state.
-            isConnecting(deviceConnectionStatus) -> SensorFound
+            deviceConnectionStatus.isConnecting() -> SensorFound
 
             else -> {
                 // This is the only place that sets connected to true, as a side effect of reducing

@@ -89,7 +89,7 @@ class PersonalInfoViewModel @Inject constructor(
             authorizationUseCases.getAuthorizationInfo().collect {
                 when (it) {
                     is SuccessResponse -> {
-                        firstLogin.value = it.data.isFirstLogin
+                        firstLogin.value = it.data.isFirstLogin()
                     }
                     is FailureResponse -> {
                         // Treat as a first login when authorization info is unavailable.

@@ -377,7 +377,7 @@ class SensorViewModel @Inject constructor(
         sensors.value = emptyList()
     }
 
-    internal fun onSelectedDeviceChanged(response: Response<DeviceEntity>) {
+    internal fun onSelectedDeviceChanged(response: Response<DeviceEntity?>) {
         Timber.d("Selected device changed: $response")
         // A failure or a success with no data both clear the selection.
         val sensor = when (response) {

@@ -42,7 +42,7 @@ abstract class IndexDao {
      * any failure rolls back all deletes.
      */
     @Transaction
-    suspend fun upsertIndexes(indexesList: List<AssessmentIndexes>) {
+    open suspend fun upsertIndexes(indexesList: List<AssessmentIndexes>) {
         indexesList.forEach {
             // Existing rows are removed first, so the assessment ends up with exactly the given
             // indexes, or none if the list is empty.
@@ -52,7 +52,8 @@ abstract class IndexDao {
     }
 
     @Transaction
-    suspend fun upsertIndexes(assessmentIndexes: AssessmentIndexes) {
-        // No-op
+    open suspend fun upsertIndexes(assessmentIndexes: AssessmentIndexes) {
+        deleteIndexesForAssessment(assessmentIndexes.assessmentId)
+        insertIndexes(assessmentIndexes.indexes)
     }
 }

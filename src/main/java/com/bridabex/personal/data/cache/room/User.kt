@@ -18,48 +18,48 @@ import org.threeten.bp.LocalDate
     ]
 )
 /**
- * Columns "weight" and "height" hold integer grams and millimetres, so 72.5 kg is stored as 72500
- * and 1.80 m as 1800. LocalDate, Instant and the enum fields are not SQLite types; Room needs type
+ * Columns "weight_grams" and "height_mm" hold integer grams and millimetres, so 72.5 kg is stored
+ * as 72500 and 1.80 m as 1800. LocalDate, Instant and the enum fields are not SQLite types; Room needs type
  * converters for them to build. id is the primary key, so one row per user.
  */
 data class User(
-    @ColumnInfo("id")
+    @ColumnInfo(name = "id")
     @PrimaryKey
     val id: String,
-    @ColumnInfo("first_name")
+    @ColumnInfo(name = "first_name")
     val firstName: String,
-    @ColumnInfo("last_name")
+    @ColumnInfo(name = "last_name")
     val lastName: String,
-    @ColumnInfo("date_of_birth")
+    @ColumnInfo(name = "date_of_birth")
     val dateOfBirth: LocalDate,
-    @ColumnInfo("gender")
+    @ColumnInfo(name = "gender")
     val gender: Gender,
-    @ColumnInfo("weight")
+    @ColumnInfo(name = "weight_grams")
     val weightInGrams: Int,
-    @ColumnInfo("height")
+    @ColumnInfo(name = "height_mm")
     val heightInMillimeters: Int,
-    @ColumnInfo("email")
+    @ColumnInfo(name = "email")
     val email: String?,
-    @ColumnInfo("country")
+    @ColumnInfo(name = "country")
     val country: String,
-    @ColumnInfo("language")
+    @ColumnInfo(name = "language")
     val language: String,
-    @ColumnInfo("nickname")
+    @ColumnInfo(name = "nickname")
     val nickname: String?,
-    @ColumnInfo("searchable_nick_name")
+    @ColumnInfo(name = "searchable_nickname")
     val searchableNickname: Boolean,
-    @ColumnInfo("unit")
+    @ColumnInfo(name = "unit")
     val unit: MeasurementUnit,
-    @ColumnInfo("communication_privacy_level")
+    @ColumnInfo(name = "communication_privacy_level")
     val communicationPrivacyLevel: CommunicationPrivacyLevel,
-    @ColumnInfo("organization_unit_id")
+    @ColumnInfo(name = "org_unit_id")
     val organizationUnitId: String?,
-    @ColumnInfo("root_organization_unit_id")
+    @ColumnInfo(name = "root_org_unit_id")
     val rootOrganizationUnitId: String?,
-    @ColumnInfo("payment_status")
+    @ColumnInfo(name = "payment_status", defaultValue = "UNKNOWN")
     val paymentStatus: PaymentStatus,
-    @ColumnInfo("created_at")
+    @ColumnInfo(name = "created_at")
     val createdAt: Instant,
-    @ColumnInfo("modified_at")
+    @ColumnInfo(name = "modified_at")
     val modifiedAt: Instant
 )

@@ -335,14 +335,14 @@ class RealTimeECGView @JvmOverloads constructor(
         if (count < samplesPerSecond * 2) {
             val stats = buffer.stats()
 
-            min = stats.minimum
-            max = stats.maximum
+            min = stats.minimum.toInt()
+            max = stats.maximum.toInt()
             lastScaleUpdateCount = count
         } else if (count > lastScaleUpdateCount + samplesPerSecond * 0.2) {
             val stats = buffer.stats()
 
-            var newMin = stats.minimum
-            var newMax = stats.maximum
+            var newMin = stats.minimum.toInt()
+            var newMax = stats.maximum.toInt()
             val margin = if (max - min == 0) 500 else round((max - min) * 0.05f).toInt()
 
             if (abs(newMin - min) > margin) {

@@ -59,7 +59,7 @@ object FailureResponseDataMapper {
      * makes the !! throw inside each try, so the result is false.
      */
     private fun isOperationFailedMomentarily(errorBody: ResponseBody?): Boolean =
-            errorBody?.string().let { apiErrorString ->
+            errorBody?.source()?.peek()?.readUtf8().let { apiErrorString ->
                 val errorWithMessage: ApiErrorWithMessage? =
                         try {
                             errorMessageAdapter.fromJson(apiErrorString!!)

@@ -34,7 +34,7 @@ class StartTrialViewModel @Inject constructor(
         // thread, where value may be set.
         mutableViewState.value = StartTrialState.Starting
         viewModelScope.launch {
-            when (val response: Response<Unit> = subscriptionUseCases.startTrial()) {
+            when (val response: Response = subscriptionUseCases.startTrial()) {
                 is SuccessResponse -> {
                     // Started is published only after sync succeeds. A sync failure shows as
                     // StartingFailed even though the trial itself already started.
@@ -56,7 +56,7 @@ class StartTrialViewModel @Inject constructor(
      * Syncs after the trial has started and publishes the outcome to the view state.
      */
     private suspend fun sync() {
-        when (val response: Response<Unit> = syncUseCases.sync()) {
+        when (val response: Response = syncUseCases.sync()) {
             is SuccessResponse -> {
                 mutableViewState.value = StartTrialState.Started
             }

@@ -1,0 +1,73 @@
+package com.bridabex.personal.presentation
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.test.core.app.ApplicationProvider
+import com.bridabex.personal.BridabexPersonalApp
+import com.bridabex.personal.ui.MainActivity
+import com.bridabex.stubs.api.CloudApiServer
+import com.bridabex.stubs.keystore.AndroidKeyStoreProvider
+import java.net.URL
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * ViewModels as the started app builds them: from the factory its Dagger graph injects into
+ * MainActivity, with the app pointed at the cloud API stand-in by the configure deep link's
+ * processor. Test classes call beforeAppStart() from @BeforeClass.
+ */
+class AppViewModels {
+    val server: CloudApiServer = CloudApiServer().start()
+    private val application = ApplicationProvider.getApplicationContext<BridabexPersonalApp>()
+    private val activity = MainActivity().also { application.component.inject(it) }
+    private val store = ViewModelStore()
+
+    init {
+        activity.deepLinkProcessor.configureBaseUrls(URL(server.baseUrl()))
+    }
+
+    fun <T : ViewModel> get(type: Class<T>): T = ViewModelProvider(store, activity.viewModelFactory)[type]
+
+    /** Submits the stand-in's register page as the WebView would. */
+    fun register(email: String, password: String) {
+        val form = FormBody.Builder().add("Email", email).add("Password", password).add("FirstName", "Ada")
+            .add("LastName", "Runner").add("DOB", "1990-04-02").add("Gender", "F").add("Country", "FI")
+            .add("Language", "en").build()
+        OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(server.baseUrl() + "/account/register").post(form).build())
+            .execute().use { check(it.code == 303) { "registration refused: ${it.code}" } }
+    }
+
+    fun close() {
+        store.clear()
+        server.stop()
+    }
+
+    companion object {
+        /**
+         * The app's start needs a key store, and binds its keep-alive service: Robolectric then
+         * connects the binding with a null name and binder unless it binds the real service.
+         */
+        fun beforeAppStart() {
+            AndroidKeyStoreProvider.install()
+            System.setProperty("robolectric.bindRealServices", "true")
+        }
+    }
+}
+
+/** Runs the main looper until the value satisfies the condition, while network calls complete. */
+fun <T> LiveData<T>.await(condition: (T?) -> Boolean): T? {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val current = value
+        if (condition(current)) return current
+        check(System.currentTimeMillis() < deadline) { "still $current" }
+        Thread.sleep(10)
+    }
+}

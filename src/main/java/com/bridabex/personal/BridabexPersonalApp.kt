@@ -36,7 +36,7 @@ import timber.log.Timber
  * Builds the dependency graph and runs migrations. It also owns the keep-alive foreground
  * notification and the payment-failure notification.
  */
-class BridabexPersonalApp : Application() {
+open class BridabexPersonalApp : Application() {
     /**
      * Assigned in onCreate. Reading it earlier throws because it is lateinit.
      */

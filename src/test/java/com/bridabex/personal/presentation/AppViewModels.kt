@@ -9,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.bridabex.personal.BridabexPersonalApp
 import com.bridabex.personal.ui.MainActivity
 import com.bridabex.stubs.api.CloudApiServer
-import com.bridabex.stubs.keystore.AndroidKeyStoreProvider
 import java.net.URL
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -19,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * ViewModels as the started app builds them: from the factory its Dagger graph injects into
  * MainActivity, with the app pointed at the cloud API stand-in by the configure deep link's
- * processor. Test classes call beforeAppStart() from @BeforeClass.
+ * processor.
  */
 class AppViewModels {
     val server: CloudApiServer = CloudApiServer().start()
@@ -46,17 +45,6 @@ class AppViewModels {
     fun close() {
         store.clear()
         server.stop()
-    }
-
-    companion object {
-        /**
-         * The app's start needs a key store, and binds its keep-alive service: Robolectric then
-         * connects the binding with a null name and binder unless it binds the real service.
-         */
-        fun beforeAppStart() {
-            AndroidKeyStoreProvider.install()
-            System.setProperty("robolectric.bindRealServices", "true")
-        }
     }
 }
 

@@ -15,18 +15,12 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ActivationKeyLoginViewModelTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startApp() = AppViewModels.beforeAppStart()
-    }
 
     private val app = AppViewModels()
     private val viewModel = app.get(ActivationKeyLoginViewModel::class.java)

@@ -16,7 +16,6 @@ import com.bridabex.personal.presentation.measurement.MeasurementViewState.Start
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,11 +23,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MeasurementViewModelTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startApp() = AppViewModels.beforeAppStart()
-    }
 
     private val application = ApplicationProvider.getApplicationContext<Application>()
     private val adapter = application.getSystemService(BluetoothManager::class.java).adapter

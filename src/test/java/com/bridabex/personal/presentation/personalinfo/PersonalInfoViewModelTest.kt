@@ -6,18 +6,12 @@ import com.bridabex.personal.presentation.common.MeasurementUnit
 import com.bridabex.personal.presentation.common.Weight
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PersonalInfoViewModelTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startApp() = AppViewModels.beforeAppStart()
-    }
 
     private val app = AppViewModels()
 

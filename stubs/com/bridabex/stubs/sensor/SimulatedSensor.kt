@@ -4,7 +4,7 @@
  * sensor through Robolectric's Bluetooth shadows, and the ECG is generated.
  *
  * - Scan: while it is not connected, it answers every LE scan the app has running whose filters
- *   match its address (or that has no filter) with a scan result, ten times a second.
+ *   match its address (or that has no filter) with a scan result at its rssi, ten times a second.
  * - GATT: it accepts the app's connection and offers one service per characteristic of the app's
  *   BluetoothLeUUIDs, each with its client configuration descriptor. ShadowBluetoothGatt completes
  *   the descriptor writes and the battery read.
@@ -55,6 +55,8 @@ class SimulatedSensor(context: Context, name: String = "OW-CB3", address: String
     /** 0..100, sent in the status packets; the ECG gets noisier with it. */
     var noiseLevel = 3
     var batteryLevel = 87
+    /** Signal strength in dBm that its scan results carry. */
+    var rssi = -60
 
     private var inRange = true
     private var gatt: BluetoothGatt? = null
@@ -127,7 +129,7 @@ class SimulatedSensor(context: Context, name: String = "OW-CB3", address: String
 
     private fun advertise() {
         val scanner = adapter.bluetoothLeScanner ?: return
-        val result = ScanResult(device, null, -60, SystemClock.elapsedRealtimeNanos())
+        val result = ScanResult(device, null, rssi, SystemClock.elapsedRealtimeNanos())
         for (scan in shadowOf(scanner).activeScans.toList()) {
             if (scan.scanFilters().isEmpty() || scan.scanFilters().any { it.matches(result) }) {
                 scan.scanCallback()?.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result)

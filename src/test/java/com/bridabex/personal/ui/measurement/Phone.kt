@@ -1,0 +1,70 @@
+package com.bridabex.personal.ui.measurement
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.bridabex.personal.R
+import com.bridabex.personal.RunningApp
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The phone's side of Bluetooth and location, as its user and its system settings leave it. A
+ * phone with Bluetooth LE; made before the app starts, as the hardware is there before the app.
+ */
+class Phone(bluetoothOn: Boolean = true, locationOn: Boolean = true, locationAllowed: Boolean = true) {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    private val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+    private val locationManager = app.getSystemService(LocationManager::class.java)
+
+    init {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(adapter).setEnabled(bluetoothOn)
+        shadowOf(locationManager).setLocationEnabled(locationOn)
+        if (locationAllowed) shadowOf(app).grantPermissions(LOCATION) else shadowOf(app).denyPermissions(LOCATION)
+    }
+
+    /** Turns Bluetooth on or off, and the system says so as it does. */
+    fun bluetooth(on: Boolean) {
+        shadowOf(adapter).setEnabled(on)
+        app.sendBroadcast(
+            Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, if (on) BluetoothAdapter.STATE_ON else BluetoothAdapter.STATE_OFF)
+        )
+    }
+
+    /** Turns location on or off (Robolectric sends the mode change broadcast). */
+    fun location(on: Boolean) = shadowOf(locationManager).setLocationEnabled(on)
+
+    companion object {
+        const val LOCATION = Manifest.permission.ACCESS_FINE_LOCATION
+    }
+}
+
+/** Signs a new account in from the app's start, through the login, consent and personal data screens. */
+fun RunningApp.signInNewUser(email: String, password: String = "secret-pass"): RunningApp {
+    register(email, password)
+    launch()
+    awaitDestination(R.id.splashFragment)
+    tap(string(R.string.splash_button_start))
+    awaitDestination(R.id.loginFragment)
+    view<EditText>(R.id.input_login_email).setText(email)
+    view<EditText>(R.id.input_login_password).setText(password)
+    view<View>(R.id.button_login).performClick()
+    awaitDestination(R.id.generalDataProtectionRegulationFragment)
+    view<View>(R.id.general_data_protection_regulation_checkBox_privacy_policy).performClick()
+    view<View>(R.id.general_data_protection_regulation_checkbox_terms_and_conditions).performClick()
+    view<View>(R.id.general_data_protection_regulation_button_confirm).performClick()
+    awaitDestination(R.id.personalInfoFragment)
+    view<View>(R.id.personal_info_button_update).performClick()
+    awaitText(string(R.string.button_yes))
+    tap(string(R.string.button_yes))
+    awaitDestination(R.id.mainFragment)
+    return this
+}

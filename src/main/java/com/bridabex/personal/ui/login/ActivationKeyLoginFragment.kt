@@ -204,6 +204,8 @@ class ActivationKeyLoginFragment : Fragment() {
                 R.id.action_activationKeyLoginFragment_to_activationKeyLoginCompletionFragment,
                 bundle
         )
+        // The done state is consumed here, so coming back shows the empty form, not the page again.
+        viewModel.reset()
     }
 
     private fun navigateToUpdatePersonalInfo() {

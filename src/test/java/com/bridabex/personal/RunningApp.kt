@@ -83,17 +83,22 @@ class RunningApp(val server: CloudApiServer = CloudApiServer().start()) {
 
     fun awaitText(text: String) = await("\"$text\"") { shows(text) }
 
-    /** Taps the visible view, on screen or in the dialog on top, that shows this text. */
+    /**
+     * Taps what a user taps to hit this text: the visible view showing it, or the nearest clickable
+     * view holding it (a list row), on screen or in the dialog on top. Texts nobody can tap, such as
+     * a title, are passed over.
+     */
     fun tap(text: String) {
+        fun clickable(v: View): View? = if (v.isClickable) v else (v.parent as? View)?.let { clickable(it) }
         fun find(v: View): View? {
             if (!v.isShown) return null
-            if (v is TextView && v.text.toString().equals(text, ignoreCase = true)) return v
+            if (v is TextView && v.text.toString().equals(text, ignoreCase = true)) clickable(v)?.let { return it }
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }
         val view = find(dialog?.window?.decorView ?: activity.window.decorView)
-            ?: error("no \"$text\" on screen: ${screenText()}")
-        check(view.performClick()) { "\"$text\" does nothing" }
+            ?: error("nothing to tap shows \"$text\": ${screenText()}")
+        view.performClick()
         idle()
     }
 

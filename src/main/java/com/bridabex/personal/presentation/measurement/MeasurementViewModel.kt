@@ -319,6 +319,7 @@ class MeasurementViewModel @Inject constructor(
         viewStateMediator.addSource(heartRate) { updateViewState() }
         viewStateMediator.addSource(batteryLevel) { updateViewState() }
         viewStateMediator.addSource(ecgSignalQuality) { updateViewState() }
+        viewStateMediator.addSource(measurementState) { updateViewState() }
         viewStateMediator.addSource(measurementAnalysisState) { updateViewState() }
 
         // Each initialise() starts from the default personal info with the formatter and range of
@@ -346,6 +347,7 @@ class MeasurementViewModel @Inject constructor(
         viewStateMediator.removeSource(heartRate)
         viewStateMediator.removeSource(batteryLevel)
         viewStateMediator.removeSource(ecgSignalQuality)
+        viewStateMediator.removeSource(measurementState)
         viewStateMediator.removeSource(measurementAnalysisState)
     }
 

@@ -7,11 +7,13 @@ import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
+import com.bridabex.stubs.sensor.SimulatedSensor
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -24,6 +26,10 @@ class Phone(bluetoothOn: Boolean = true, locationOn: Boolean = true, locationAll
     private val locationManager = app.getSystemService(LocationManager::class.java)
 
     init {
+        // Robolectric's wall clock, which app code instrumented to read it (see MeasurementTest)
+        // follows, starts a few minutes behind the real one that the API stand-in reads: sensor
+        // time moves it on faster than real time.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() - 300_000)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(adapter).setEnabled(bluetoothOn)
         shadowOf(locationManager).setLocationEnabled(locationOn)
@@ -47,9 +53,27 @@ class Phone(bluetoothOn: Boolean = true, locationOn: Boolean = true, locationAll
     }
 }
 
+/**
+ * Waits while sensor time passes, which moves the main looper's clock too: for posted delays as
+ * for the app's background work.
+ */
+fun RunningApp.awaitWhile(sensor: SimulatedSensor, what: String, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 15_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; screen: ${screenText()}" }
+        sensor.advanceSeconds(0.1)
+        Thread.sleep(10)
+    }
+}
+
 /** Signs a new account in from the app's start, through the login, consent and personal data screens. */
 fun RunningApp.signInNewUser(email: String, password: String = "secret-pass"): RunningApp {
     register(email, password)
+    return signIn(email, password)
+}
+
+/** Signs the account in from the app's start, the first time on this phone. */
+fun RunningApp.signIn(email: String, password: String = "secret-pass"): RunningApp {
     launch()
     awaitDestination(R.id.splashFragment)
     tap(string(R.string.splash_button_start))

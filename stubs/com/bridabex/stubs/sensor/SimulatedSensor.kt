@@ -11,7 +11,9 @@
  * - Notifications, only for the characteristics whose notifications the app has enabled: ECG at
  *   500 samples/s (a PQRST wave at heartRate, plus noise that grows with noiseLevel) packed in the
  *   OW-CB03 format that OwCb03EcgDataDecoder reads, the first packet of each connection being a
- *   start packet; DC (Omega) packets of 9 samples, 10 a second; sensor status with noiseLevel and
+ *   start packet (losingEcgPackets drops every other one); DC (Omega) packets of one sample at
+ *   omegaMillivolts, 10 a second (the rate the app's Omega graph is drawn for; its decoder
+ *   reads any number of samples a packet); sensor status with noiseLevel and
  *   heart rate once a second; battery level once a minute. The ECG is always in the OW-CB03
  *   format, so a sensor to measure from takes an OW-CB3 or OW-CB03 name; other names serve scans.
  * - Time is the sensor's own: advanceSeconds() plays that span in 20 ms steps and moves the main
@@ -57,6 +59,10 @@ class SimulatedSensor(context: Context, name: String = "OW-CB3", address: String
     var batteryLevel = 87
     /** Signal strength in dBm that its scan results carry. */
     var rssi = -60
+    /** The DC (Omega) level in mV; electrodes off the skin read far outside the app's ±80 mV. */
+    var omegaMillivolts = 25.0
+    /** While true, every other ECG packet is lost on the way, its sequence number skipped. */
+    var losingEcgPackets = false
 
     private var inRange = true
     private var gatt: BluetoothGatt? = null
@@ -65,6 +71,7 @@ class SimulatedSensor(context: Context, name: String = "OW-CB3", address: String
     private val random = Random(1)
     private var ecgEncoder = EcgEncoder()
     private var omegaCounter = 0
+    private var ecgPackets = 0L
 
     init {
         shadowOf(device).setName(name)
@@ -118,7 +125,9 @@ class SimulatedSensor(context: Context, name: String = "OW-CB3", address: String
             val sample = ecgSample(ecgSamples++ / ECG_SAMPLES_PER_SECOND)
             if (ecgOn) ecgEncoder.add(sample)
         }
-        ecgEncoder.takePackets().forEach { send(BluetoothLeUUIDs.ECG_CHARACTERISTIC, it) }
+        for (packet in ecgEncoder.takePackets()) {
+            if (!losingEcgPackets || ecgPackets++ % 2 == 0L) send(BluetoothLeUUIDs.ECG_CHARACTERISTIC, packet)
+        }
         if (ticks % 5 == 0L) send(BluetoothLeUUIDs.OMEGA_CHARACTERISTIC, omegaPacket())
         if (ticks % 50 == 0L) {
             send(BluetoothLeUUIDs.SENSOR_STATUS_CHARACTERISTIC, byteArrayOf(0, 0, noiseLevel.toByte(), 0))
@@ -166,17 +175,15 @@ class SimulatedSensor(context: Context, name: String = "OW-CB3", address: String
         return value.roundToInt()
     }
 
-    /** Header, nine big-endian DC samples (about 25 mV, in units of 0.07091054 mV), a spare byte. */
+    /** Header, one big-endian DC sample (about omegaMillivolts, in units of 0.07091054 mV), a spare byte. */
     private fun omegaPacket(): ByteArray {
-        val packet = ByteArray(20)
+        val packet = ByteArray(4)
         packet[0] = (omegaCounter shl 3).toByte()
         omegaCounter = (omegaCounter + 1) and 0x1F
-        for (i in 0 until 9) {
-            val millivolts = 25 + 2 * sin(2 * PI * (ticks * TICK_MILLIS / 1000.0 + i / 90.0) / 30)
-            val raw = (millivolts / 0.07091054).roundToInt()
-            packet[1 + 2 * i] = (raw shr 8).toByte()
-            packet[2 + 2 * i] = raw.toByte()
-        }
+        val millivolts = omegaMillivolts + 2 * sin(2 * PI * (ticks * TICK_MILLIS / 1000.0) / 30)
+        val raw = (millivolts / 0.07091054).roundToInt()
+        packet[1] = (raw shr 8).toByte()
+        packet[2] = raw.toByte()
         return packet
     }
 

@@ -47,6 +47,8 @@ class MeasurementTest {
         .firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE) == string(R.string.keep_alive_service_notification_title) }
         ?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
 
+    private fun text(id: Int) = app.view<TextView>(id).text.toString()
+
     private fun spoken(): List<String> =
         ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).spokenTextList } ?: emptyList()
 
@@ -130,9 +132,11 @@ class MeasurementTest {
 
         app.awaitWhile(sensor, "dashboard") { app.destination == R.id.mainFragment }
         assertNull(keepAlive())
+        // Collected after the stabilising phases (ECG 90 s, Omega 5 s) until both are complete (Omega
+        // at 245 s), at 500 and 10 samples a second.
         val upload = app.server.store().uploads().single()
-        assertTrue(upload.ecgSamples >= 132 * 500)
-        assertTrue(upload.omegaSamples > 0)
+        assertTrue("${upload.ecgSamples}", upload.ecgSamples in 154 * 500..156 * 500)
+        assertTrue("${upload.omegaSamples}", upload.omegaSamples in 2390..2410)
         val uploaded = upload.json.toString()
         assertTrue(uploaded, uploaded.contains("SubjectWeight=72500") && uploaded.contains("{Name=Comment, Value=Slept well}") &&
             uploaded.contains("AssessmentTagAfter"))
@@ -177,6 +181,35 @@ class MeasurementTest {
         assertEquals(2, ShadowToneGenerator.getPlayedTones().size)
         app.tap(string(R.string.button_ok))
         app.awaitDestination(R.id.mainFragment)
+    }
+
+    @Test
+    fun aDetachedOmegaElectrodeOrLostEcgPacketsFailTheMeasurement() {
+        signInWithSubscription(withOmega = true)
+        app.awaitWhile(sensor, "first sync") { keepAlive() == null && app.view<View>(R.id.no_visible_assessments_button_measure).isShown }
+        // Electrodes off the skin: the Omega column asks for its cables; on the skin it connects.
+        sensor.omegaMillivolts = 100.0
+        openStartScreen()
+        pairFromStartScreen()
+        app.awaitWhile(sensor, "ready to measure ECG") { app.view<View>(R.id.button_start).isEnabled }
+        assertEquals(string(R.string.start_measurement_sensor_omega_connect_cables), text(R.id.start_measurement_omega_state_desc_text))
+        sensor.omegaMillivolts = 25.0
+        app.awaitWhile(sensor, "Omega connected") { text(R.id.start_measurement_omega_state_text) == string(R.string.start_measurement_sensor_connected) }
+        startMeasuring()
+        sensor.advanceSeconds(10.0)
+        sensor.omegaMillivolts = 100.0
+        sensor.advanceSeconds(1.0)
+        assertTrue(app.screenText(), app.shows(string(R.string.measurement_omega_electrode_disconnected)))
+        app.tap(string(R.string.button_ok))
+        app.awaitDestination(R.id.mainFragment)
+
+        sensor.omegaMillivolts = 25.0
+        openStartScreen()
+        startMeasuring()
+        sensor.advanceSeconds(10.0)
+        sensor.losingEcgPackets = true
+        sensor.advanceSeconds(1.0)
+        assertTrue(app.screenText(), app.shows(string(R.string.measurement_invalid_ecg_data)))
     }
 
     private companion object {

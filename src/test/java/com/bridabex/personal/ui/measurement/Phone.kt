@@ -85,10 +85,11 @@ fun RunningApp.signIn(email: String, password: String = "secret-pass"): RunningA
     view<View>(R.id.general_data_protection_regulation_checkBox_privacy_policy).performClick()
     view<View>(R.id.general_data_protection_regulation_checkbox_terms_and_conditions).performClick()
     view<View>(R.id.general_data_protection_regulation_button_confirm).performClick()
-    awaitDestination(R.id.personalInfoFragment)
+    // The personal data as the service holds them (RunningApp.register's birth date), saved.
+    awaitText("Apr 2, 1990")
     view<View>(R.id.personal_info_button_update).performClick()
-    awaitText(string(R.string.button_yes))
-    tap(string(R.string.button_yes))
+    idle()
+    if (dialog != null) tap(string(R.string.button_yes))
     awaitDestination(R.id.mainFragment)
     return this
 }

@@ -2,6 +2,9 @@ package com.bridabex.personal.ui.measurement
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.bluetooth.BluetoothAdapter
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.EditText
@@ -35,8 +38,8 @@ import org.robolectric.shadows.ShadowToneGenerator
 @Config(instrumentedPackages = ["com.bridabex.personal.domain.entities", "org.threeten.bp"])
 class MeasurementTest {
     private val app = RunningApp()
-    private val phone = Phone()
-    private val sensor = SimulatedSensor(phone.app)
+    private var phone = Phone()
+    private var sensor = SimulatedSensor(phone.app)
 
     @After fun close() = app.close()
 
@@ -210,6 +213,39 @@ class MeasurementTest {
         sensor.losingEcgPackets = true
         sensor.advanceSeconds(1.0)
         assertTrue(app.screenText(), app.shows(string(R.string.measurement_invalid_ecg_data)))
+    }
+
+    @Test
+    fun theStartScreenShowsWhatBluetoothLacksAndItsButtonsGoWhereItIsGiven() {
+        phone = Phone(bluetoothOn = false, locationOn = false, locationAllowed = false)
+        signInWithSubscription(withOmega = false)
+        app.awaitWhile(sensor, "first sync") { keepAlive() == null && app.view<View>(R.id.no_visible_assessments_button_measure).isShown }
+        openStartScreen()
+        val activity = shadowOf(app.activity)
+
+        // The screen asks for location access; declined, it may ask again, and it is allowed.
+        shadowOf(phone.app.packageManager).setShouldShowRequestPermissionRationale(Phone.LOCATION, true)
+        app.activity.onRequestPermissionsResult(activity.lastRequestedPermission.requestCode, arrayOf(Phone.LOCATION),
+            intArrayOf(PackageManager.PERMISSION_DENIED))
+        app.awaitText(string(R.string.banner_location_permission_soft_denied_text))
+        assertEquals(string(R.string.keep_alive_service_notification_message_location_permission_denied), keepAlive())
+        app.tap(string(R.string.banner_location_permission_soft_denied_button))
+        shadowOf(phone.app).grantPermissions(Phone.LOCATION)
+        app.activity.onRequestPermissionsResult(activity.lastRequestedPermission.requestCode, arrayOf(Phone.LOCATION),
+            intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        app.awaitText(string(R.string.banner_bluetooth_disabled_text))
+        app.tap(string(R.string.banner_bluetooth_disabled_button))
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, activity.nextStartedActivityForResult.intent.action)
+        phone.bluetooth(true)
+
+        app.awaitText(string(R.string.banner_location_service_disabled_text))
+        app.tap(string(R.string.banner_location_service_disabled_button))
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, activity.nextStartedActivity.action)
+        phone.location(true)
+
+        // All there: the next thing missing is a paired sensor.
+        app.awaitText(string(R.string.start_measurement_sensor_not_paired_text))
     }
 
     private companion object {

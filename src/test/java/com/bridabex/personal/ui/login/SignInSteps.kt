@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SwitchCompat
 import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
 import com.bridabex.personal.injection.LocalDataModule
+import com.bridabex.stubs.api.CloudApiServer
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -65,12 +66,27 @@ fun RunningApp.awaitPersonalData() {
 fun RunningApp.signInFirstTime(email: String, password: String, rememberMe: Boolean = false) {
     openSignIn()
     signIn(email, password, rememberMe)
+    finishFirstSignIn()
+}
+
+/** After a first sign-in: consent, the personal data as the service holds them saved, the main screen. */
+fun RunningApp.finishFirstSignIn() {
     giveConsent()
     awaitPersonalData()
     view<Button>(R.id.personal_info_button_update).performClick()
     idle()
     if (dialog != null) tap(string(R.string.button_yes))
     awaitDestination(R.id.mainFragment)
+}
+
+/** Creates an account through a stand-in's register page, as the register WebView submits it. */
+fun CloudApiServer.register(email: String, password: String) {
+    val form = FormBody.Builder().add("Email", email).add("Password", password).add("FirstName", "Bo")
+        .add("LastName", "Runner").add("DOB", "1990-04-02").add("Gender", "M").add("Country", "SE")
+        .add("Language", "en").build()
+    OkHttpClient.Builder().followRedirects(false).build()
+        .newCall(Request.Builder().url(baseUrl() + "/account/register").post(form).build())
+        .execute().use { check(it.code == 303) { "registration refused: ${it.code}" } }
 }
 
 /** The service's answer as its own client gets it: token, then the call with it. */

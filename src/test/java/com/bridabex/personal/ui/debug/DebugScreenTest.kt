@@ -1,0 +1,109 @@
+package com.bridabex.personal.ui.debug
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.bridabex.personal.R
+import com.bridabex.personal.RunningApp
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class DebugScreenTest {
+    private val app = RunningApp()
+
+    @After fun close() = app.close()
+
+    @Test
+    fun internalTestLinkShowsTheDebugScreenWhoseSwitchesTakeEffect() {
+        app.register("ada@example.com", "Secret-pass1")
+        app.launch("https://app.bridabex.com/mobile/configure?internalTest=1")
+        signIn("ada@example.com", "Secret-pass1")
+
+        val debugItem = toolbar().menu.findItem(R.id.menu_main_debug_screen)
+        assertTrue(debugItem.isVisible)
+        toolbar().menu.performIdentifierAction(R.id.menu_main_debug_screen, 0)
+        app.awaitDestination(R.id.debugPreferencesFragment)
+        val features = TestSettings.values().toList() + LogSettings.values() + FeatureFlag.values()
+        features.forEach { assertTrue(app.screenText(), app.shows(it.title) && app.shows(it.explanation)) }
+
+        tapRow(TestSettings.DEBUG_TOASTS.title)
+        assertTrue(switchOf(TestSettings.DEBUG_TOASTS.title).isChecked)
+        // The store decides feature flags in this build: the switch stays off.
+        tapRow(FeatureFlag.FEATURE_1.title)
+        assertFalse(switchOf(FeatureFlag.FEATURE_1.title).isChecked)
+
+        // internalTest=0 hides the entry again; the toasts stay on.
+        app.controller.pause().stop().destroy()
+        app.launch("https://app.bridabex.com/mobile/configure?internalTest=0")
+        app.awaitDestination(R.id.mainFragment)
+        assertFalse(toolbar().menu.findItem(R.id.menu_main_debug_screen).isVisible)
+
+        toolbar().menu.performIdentifierAction(R.id.menu_main_logout, 0)
+        app.awaitText(app.string(R.string.settings_sign_out_dialog_text))
+        app.tap(app.string(R.string.button_yes))
+        app.awaitDestination(R.id.splashFragment)
+        app.tap(app.string(R.string.splash_button_start))
+        app.awaitDestination(R.id.loginFragment)
+        enterCredentials("ada@example.com", "wrong-pass")
+        app.await("debug toast") { ShadowToast.getTextOfLatestToast()?.contains("password is incorrect") == true }
+    }
+
+    private fun toolbar() = app.view<Toolbar>(R.id.main_toolbar)
+
+    /** Signs in through the sign-in, consent and personal data screens, as a first-time user. */
+    private fun signIn(email: String, password: String) {
+        app.awaitDestination(R.id.splashFragment)
+        app.tap(app.string(R.string.splash_button_start))
+        app.awaitDestination(R.id.loginFragment)
+        enterCredentials(email, password)
+        app.awaitDestination(R.id.generalDataProtectionRegulationFragment)
+        app.view<View>(R.id.general_data_protection_regulation_checkbox_terms_and_conditions).performClick()
+        app.view<View>(R.id.general_data_protection_regulation_checkBox_privacy_policy).performClick()
+        app.tap(app.string(R.string.gdpr_button_confirm))
+        app.awaitDestination(R.id.personalInfoFragment)
+        app.tap(app.string(R.string.personal_info_button_update))
+        app.tap(app.string(R.string.button_yes))
+        app.awaitDestination(R.id.mainFragment)
+    }
+
+    private fun enterCredentials(email: String, password: String) {
+        app.view<EditText>(R.id.input_login_email).setText(email)
+        app.view<EditText>(R.id.input_login_password).setText(password)
+        app.view<View>(R.id.button_login).performClick()
+        app.idle()
+    }
+
+    private fun row(title: String): View {
+        fun find(v: View): View? {
+            if (v is TextView && v.text.toString() == title) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var view: View = find(app.activity.window.decorView) ?: error("no \"$title\" on screen")
+        while (!view.isClickable) view = view.parent as View
+        return view
+    }
+
+    /** Taps a preference row, as the user taps its title. */
+    private fun tapRow(title: String) {
+        row(title).performClick()
+        app.idle()
+    }
+
+    private fun switchOf(title: String): android.widget.CompoundButton {
+        fun find(v: View): android.widget.CompoundButton? {
+            if (v is android.widget.CompoundButton) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return find(row(title)) ?: error("no switch for \"$title\"")
+    }
+}

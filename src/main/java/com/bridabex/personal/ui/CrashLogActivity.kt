@@ -58,7 +58,7 @@ class CrashLogActivity : AppCompatActivity() {
 
         binding.crashLogButtonShare.setOnClickListener {
             val intent = Intent(Intent.ACTION_SEND).apply {
-                putExtra(Intent.EXTRA_TEXT, logMessage)
+                putExtra(Intent.EXTRA_TEXT, binding.crashLogEdit.text.toString())
                 type = "text/plain"
             }
             // The chooser lets the user pick any app that accepts plain text.

@@ -2,6 +2,7 @@ package com.bridabex.personal.ui.debug
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -19,7 +20,11 @@ import org.robolectric.shadows.ShadowToast
 class DebugScreenTest {
     private val app = RunningApp()
 
-    @After fun close() = app.close()
+    @After fun close() {
+        app.close()
+        // RuntimeBehaviour lives as long as the JVM, which later test classes share.
+        RuntimeBehaviour.setFeatureEnabled(TestSettings.DEBUG_TOASTS, false)
+    }
 
     @Test
     fun internalTestLinkShowsTheDebugScreenWhoseSwitchesTakeEffect() {
@@ -34,10 +39,10 @@ class DebugScreenTest {
         val features = TestSettings.values().toList() + LogSettings.values() + FeatureFlag.values()
         features.forEach { assertTrue(app.screenText(), app.shows(it.title) && app.shows(it.explanation)) }
 
-        tapRow(TestSettings.DEBUG_TOASTS.title)
+        app.tap(TestSettings.DEBUG_TOASTS.title)
         assertTrue(switchOf(TestSettings.DEBUG_TOASTS.title).isChecked)
         // The store decides feature flags in this build: the switch stays off.
-        tapRow(FeatureFlag.FEATURE_1.title)
+        app.tap(FeatureFlag.FEATURE_1.title)
         assertFalse(switchOf(FeatureFlag.FEATURE_1.title).isChecked)
 
         // internalTest=0 hides the entry again; the toasts stay on.
@@ -65,8 +70,8 @@ class DebugScreenTest {
         app.awaitDestination(R.id.loginFragment)
         enterCredentials(email, password)
         app.awaitDestination(R.id.generalDataProtectionRegulationFragment)
-        app.view<View>(R.id.general_data_protection_regulation_checkbox_terms_and_conditions).performClick()
-        app.view<View>(R.id.general_data_protection_regulation_checkBox_privacy_policy).performClick()
+        app.tap(app.string(R.string.gdpr_checkbox_terms_and_conditions))
+        app.tap(app.string(R.string.gdpr_checkbox_privacy_policy))
         app.tap(app.string(R.string.gdpr_button_confirm))
         app.awaitDestination(R.id.personalInfoFragment)
         app.tap(app.string(R.string.personal_info_button_update))
@@ -81,29 +86,12 @@ class DebugScreenTest {
         app.idle()
     }
 
-    private fun row(title: String): View {
-        fun find(v: View): View? {
-            if (v is TextView && v.text.toString() == title) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var view: View = find(app.activity.window.decorView) ?: error("no \"$title\" on screen")
-        while (!view.isClickable) view = view.parent as View
-        return view
-    }
-
-    /** Taps a preference row, as the user taps its title. */
-    private fun tapRow(title: String) {
-        row(title).performClick()
-        app.idle()
-    }
-
-    private fun switchOf(title: String): android.widget.CompoundButton {
-        fun find(v: View): android.widget.CompoundButton? {
-            if (v is android.widget.CompoundButton) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return find(row(title)) ?: error("no switch for \"$title\"")
+    /** The switch in the preference row that shows this title. */
+    private fun switchOf(title: String): CompoundButton {
+        fun find(v: View, match: (View) -> Boolean): View? = if (match(v)) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+        var row = find(app.activity.window.decorView) { it is TextView && it.text.toString() == title }!!
+        while (!row.isClickable) row = row.parent as View
+        return find(row) { it is CompoundButton } as CompoundButton
     }
 }

@@ -508,8 +508,6 @@ class PersonalInfoFragment : Fragment(), AdapterView.OnItemSelectedListener {
             .setDuration(animationDuration.toLong())
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    // A fade-out posted before the view was detached can still start after onDestroyView.
-                    val binding = _binding ?: return
                     binding.personalInfoTextProgressMessage.text = ""
                     binding.personalInfoProgressLayout.visibility = View.GONE
                 }

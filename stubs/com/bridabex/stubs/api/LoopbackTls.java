@@ -1,7 +1,7 @@
 /*
  * Stand-in for the cloud service's TLS certificate (part of the cloud API stand-in). The app
  * forces the calculation-engine settings URL to https, so CloudApiServer also listens with TLS on
- * 127.0.0.1. This class makes one self-signed certificate per JVM (RSA 2048, subject and
+ * 127.0.0.1. This class makes one self-signed certificate per class loader (RSA 2048, subject and
  * subjectAltName 127.0.0.1 / localhost), written out in plain DER, and makes this JVM trust it:
  * it writes a trust store holding the JDK's usual CA certificates plus this one and points
  * javax.net.ssl.trustStore at it, which the platform TrustManagerFactory (and so OkHttp) reads.
@@ -78,7 +78,9 @@ final class LoopbackTls {
                 }
             }
         }
-        trustStore.setCertificateEntry("bridabex-stand-in-loopback", certificate);
+        // Each Robolectric sandbox loads this class anew and makes its own certificate: one alias
+        // each, so a later sandbox's certificate doesn't replace an earlier one's trust.
+        trustStore.setCertificateEntry("bridabex-stand-in-loopback-" + certificate.getSerialNumber().toString(16), certificate);
         File file = File.createTempFile("stand-in-truststore", ".p12");
         file.deleteOnExit();
         try (OutputStream out = new FileOutputStream(file)) {

@@ -61,9 +61,19 @@ class MeasurementTest {
         app.signIn(EMAIL)
     }
 
-    /** From the dashboard to the start screen, pairing the sensor there when none is paired. */
-    private fun openStartScreen() {
+    /**
+     * The user looks at the dashboard for a moment before tapping Measure: its measuring rights
+     * load from the local store after it shows, and a tap before that finds none.
+     */
+    private fun tapMeasure() {
+        val shown = System.currentTimeMillis()
+        app.awaitWhile(sensor, "a look at the dashboard") { System.currentTimeMillis() - shown > 500 }
         app.view<View>(R.id.no_visible_assessments_button_measure).performClick()
+    }
+
+    /** From the dashboard to the start screen. */
+    private fun openStartScreen() {
+        tapMeasure()
         app.awaitDestination(R.id.startMeasurementFragment)
         // The text-to-speech engine answers that it is ready.
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
@@ -89,7 +99,7 @@ class MeasurementTest {
         app.register(EMAIL, "secret-pass")
         app.signIn(EMAIL)
         app.awaitWhile(sensor, "first sync") { keepAlive() == null && app.view<View>(R.id.no_visible_assessments_button_measure).isShown }
-        app.view<View>(R.id.no_visible_assessments_button_measure).performClick()
+        tapMeasure()
         app.awaitDestination(R.id.startTrialDialogFragment)
         assertTrue(app.screenText(), app.shows(string(R.string.start_trial_text)))
     }

@@ -65,10 +65,10 @@ class MeasurementTest {
      * The user looks at the dashboard for a moment before tapping Measure: its measuring rights
      * load from the local store after it shows, and a tap before that finds none.
      */
-    private fun tapMeasure() {
+    private fun tapMeasure(button: Int = R.id.no_visible_assessments_button_measure) {
         val shown = System.currentTimeMillis()
         app.awaitWhile(sensor, "a look at the dashboard") { System.currentTimeMillis() - shown > 500 }
-        app.view<View>(R.id.no_visible_assessments_button_measure).performClick()
+        app.view<View>(button).performClick()
     }
 
     /** From the dashboard to the start screen. */
@@ -105,7 +105,7 @@ class MeasurementTest {
     }
 
     @Test
-    fun aFullMeasurementIsSavedUploadedAndItsAssessmentShown() {
+    fun aFullMeasurementIsSavedUploadedAndItsAssessmentShownAndTheUserMayStopTheNext() {
         signInWithSubscription(withOmega = true)
         // The sync after signing in brings the subscription down, under the keep-alive notification.
         synchronized(app.server.store()) {
@@ -155,6 +155,19 @@ class MeasurementTest {
             uploaded.contains("AssessmentTagAfter"))
         app.awaitText(string(R.string.windows_of_trainability_assessment_based_on_ecg_and_dc_measurement))
         assertTrue(app.screenText(), app.shows(string(R.string.windows_of_trainability_assessment_after_training)))
+
+        // Measuring again (a measurement tagged before or after training asks for no pause); stopped
+        // by the user, nothing is kept.
+        tapMeasure(R.id.button_measure)
+        app.awaitDestination(R.id.startMeasurementFragment)
+        startMeasuring()
+        sensor.advanceSeconds(5.0)
+        app.tap(string(R.string.button_cancel))
+        app.awaitText(string(R.string.measurement_cancel_measurement_title))
+        app.tap(string(R.string.button_yes))
+        app.awaitWhile(sensor, "dashboard") { app.destination == R.id.mainFragment }
+        assertNull(keepAlive())
+        assertEquals(1, app.server.store().uploads().size)
     }
 
     @Test

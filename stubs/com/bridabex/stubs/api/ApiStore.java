@@ -12,6 +12,7 @@ import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
+import java.time.Period;
 import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -104,6 +105,24 @@ public final class ApiStore {
         return subscription.id();
     }
 
+    /**
+     * Stores the assessment the service makes of a measurement of the account with this e-mail,
+     * derived from its samples as an upload's is (MeasurementAnalysis: 500 Hz ECG, Omega or
+     * null), without the rest of an upload. For tests only. Returns the assessment id.
+     */
+    public synchronized String addMeasuredAssessment(String email, OffsetDateTime start, short[] ecg,
+                                                     short[] omega) {
+        Account account = requireAccount(email);
+        int age = Period.between(account.dateOfBirth, start.toLocalDate()).getYears();
+        try {
+            List<Map<String, Object>> indexes =
+                    MeasurementAnalysis.indexes(MeasurementAnalysis.pulse(ecg), age, omega);
+            return addAssessment(account.id, start, 0, List.of(), indexes).id;
+        } catch (CloudApiServer.ApiError e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
+        }
+    }
+
     /** Marks the account's payment failed or not; UserDetails then says IsPaymentFailed. */
     public synchronized void setPaymentFailed(String email, boolean failed) {
         Account account = requireAccount(email);
@@ -131,6 +150,17 @@ public final class ApiStore {
 
     public synchronized List<Upload> uploads() {
         return List.copyOf(uploads);
+    }
+
+    /** The assessment's comment as the service keeps it, or null. */
+    public synchronized String comment(String assessmentId) {
+        return assessments.get(assessmentId).tags.stream()
+                .filter(tag -> "Comment".equalsIgnoreCase((String) tag.get("TagName")))
+                .map(tag -> (String) tag.get("TagValue")).findFirst().orElse(null);
+    }
+
+    public synchronized boolean isDisabled(String assessmentId) {
+        return assessments.get(assessmentId).disabled;
     }
 
     // ---- used by the server ----

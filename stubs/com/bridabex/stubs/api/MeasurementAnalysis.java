@@ -11,8 +11,9 @@
  *   CardiacReadiness; OverallReadinessAccurate without the rounding); the textual conclusion is
  *   r - 4 (-3..3); the four windows of trainability are NOTRECOMMENDED for r 1-2, LOW for 3-4,
  *   MEDIUM for 5 and HIGH for 6-7;
- * - training zones by heart-rate reserve (pulse + (220 - age - pulse) x percent): 50-60, 60-70,
- *   70-80, 80-85, 85-90, 90-95 and 95-100 %;
+ * - training zones 1-6 by heart-rate reserve (pulse + (220 - age - pulse) x percent): 50-60,
+ *   60-70, 70-80, 80-85, 85-90 and 90-95 %; the highest zone recommended (MaximumTrainingZone,
+ *   given as that zone's range) is zone r - 1, at least zone 1;
  * - with an Omega recording: its mean in mV (raw x 0.07091054) is DCStabilizationLevelMv; CNS
  *   readiness is 7 inside 18..40 mV and one less per started 8 mV outside, within 1..7
  *   (GenesisCNSReadiness, OverallDC).
@@ -114,13 +115,14 @@ final class MeasurementAnalysis {
         }
         int reserve = 220 - ageYears - pulse;
         String[] zones = {"GenesisRecuperation", "GenesisRecoveryStimulation", "GenesisAerobicMaintenance",
-                "GenesisAerobicDevelopment", "GenesisAnaerobicMaintenance", "GenesisAnaerobicDevelopment",
-                "MaximumTrainingZone"};
-        int[] bounds = {50, 60, 70, 80, 85, 90, 95, 100};
+                "GenesisAerobicDevelopment", "GenesisAnaerobicMaintenance", "GenesisAnaerobicDevelopment"};
+        int[] bounds = {50, 60, 70, 80, 85, 90, 95};
+        String[] ranges = new String[zones.length];
         for (int i = 0; i < zones.length; i++) {
-            index(indexes, zones[i], "String",
-                    (pulse + reserve * bounds[i] / 100) + "-" + (pulse + reserve * bounds[i + 1] / 100));
+            ranges[i] = (pulse + reserve * bounds[i] / 100) + "-" + (pulse + reserve * bounds[i + 1] / 100);
+            index(indexes, zones[i], "String", ranges[i]);
         }
+        index(indexes, "MaximumTrainingZone", "String", ranges[Math.max(1, readiness - 1) - 1]);
         if (omega != null && omega.length > 0) {
             double millivolts = Arrays.stream(toInts(omega)).average().orElse(0) * OMEGA_MV_PER_COUNT;
             double outside = millivolts < 18 ? 18 - millivolts : millivolts > 40 ? millivolts - 40 : 0;

@@ -97,7 +97,7 @@ class PersonalInfoFragment : Fragment(), AdapterView.OnItemSelectedListener {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        progressLayoutAnimation?.cancel()
+        progressLayoutAnimation?.setListener(null)?.cancel()
         progressLayoutAnimation = null
         _binding = null
     }

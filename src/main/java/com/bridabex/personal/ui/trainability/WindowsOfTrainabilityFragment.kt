@@ -389,7 +389,7 @@ class WindowsOfTrainabilityFragment : AssessmentGraphFragment(
                     // Set to GONE after the fade because the container's touch listener consumes
                     // every touch. At alpha 0 but still visible, it would block the screen beneath
                     // it.
-                    binding.noVisibleAssessmentsContainer.visibility = View.GONE
+                    _binding?.noVisibleAssessmentsContainer?.visibility = View.GONE
                 }
             })
     }

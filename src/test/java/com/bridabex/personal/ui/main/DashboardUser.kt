@@ -1,0 +1,70 @@
+package com.bridabex.personal.ui.main
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.bridabex.personal.R
+import com.bridabex.personal.RunningApp
+import java.time.OffsetDateTime
+
+/**
+ * The user of the dashboard tests: an account on the cloud API stand-in with assessments made from
+ * measurements (the stand-in derives each as it would from an upload), signed in through the
+ * sign-in screens up to the dashboard, where the first sync brings the assessments down.
+ */
+internal const val EMAIL = "ada@example.com"
+
+/** 31 s of 500 Hz ECG with one beat at the given rate. */
+internal fun ecg(beatsPerMinute: Int): ShortArray = ShortArray(31 * 500) { if (it % (30_000 / beatsPerMinute) < 10) 1000 else 0 }
+
+/** An Omega recording of a steady potential, in the sensor's counts (0.07091054 mV each). */
+internal fun omega(millivolts: Double): ShortArray = ShortArray(20 * 500) { Math.round(millivolts / 0.07091054).toShort() }
+
+internal fun RunningApp.measured(start: String, beatsPerMinute: Int, omegaMillivolts: Double? = null): String =
+    server.store().addMeasuredAssessment(EMAIL, OffsetDateTime.parse(start), ecg(beatsPerMinute), omegaMillivolts?.let { omega(it) })
+
+internal fun RunningApp.signInToDashboard() {
+    launch()
+    tap(string(R.string.splash_button_start))
+    awaitDestination(R.id.loginFragment)
+    view<EditText>(R.id.input_login_email).setText(EMAIL)
+    view<EditText>(R.id.input_login_password).setText("secret-pass")
+    check(view<View>(R.id.button_login).performClick())
+    awaitDestination(R.id.generalDataProtectionRegulationFragment)
+    view<CheckBox>(R.id.general_data_protection_regulation_checkbox_terms_and_conditions).isChecked = true
+    view<CheckBox>(R.id.general_data_protection_regulation_checkBox_privacy_policy).isChecked = true
+    check(view<View>(R.id.general_data_protection_regulation_button_confirm).performClick())
+    awaitDestination(R.id.personalInfoFragment)
+    awaitText("1990")
+    check(view<View>(R.id.personal_info_button_update).performClick())
+    idle()
+    tap(string(R.string.button_yes))
+    awaitDestination(R.id.mainFragment)
+    awaitSyncEnd()
+}
+
+internal fun RunningApp.awaitSyncEnd() {
+    await("the sync to start") { shows(string(R.string.main_sync_in_progress)) }
+    await("the sync to end") { !shows(string(R.string.main_sync_in_progress)) }
+}
+
+internal val RunningApp.pager: ViewPager2 get() = view(R.id.view_pager)
+
+/** Pages the dashboard to one of its five pages (0 windows of trainability ... 4 metabolic). */
+internal fun RunningApp.page(number: Int) {
+    pager.setCurrentItem(pager.currentItem - pager.currentItem % 5 + number, false)
+    idle()
+}
+
+/** Taps the assessment at this place on the graph of the page showing (0 is the oldest). */
+internal fun RunningApp.chooseOnGraph(position: Int) {
+    val graph = (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(pager.currentItem)!!
+        .findViewById<RecyclerView>(R.id.view_assessment_graph)
+    graph.scrollToPosition(position)
+    idle()
+    check(graph.findViewHolderForAdapterPosition(position)!!.itemView.performClick())
+    idle()
+}

@@ -97,7 +97,7 @@ class PersonalInfoFragment : Fragment(), AdapterView.OnItemSelectedListener {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        progressLayoutAnimation?.setListener(null)?.cancel()
+        progressLayoutAnimation?.cancel()
         progressLayoutAnimation = null
         _binding = null
     }

@@ -98,6 +98,9 @@ class PersonalInfoFragment : Fragment(), AdapterView.OnItemSelectedListener {
     override fun onDestroyView() {
         super.onDestroyView()
         progressLayoutAnimation?.cancel()
+        // A fade-out still waiting to start when the view was detached starts later anyway: its
+        // end must not read the cleared binding.
+        progressLayoutAnimation?.setListener(null)
         progressLayoutAnimation = null
         _binding = null
     }

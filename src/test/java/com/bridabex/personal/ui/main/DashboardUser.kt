@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bridabex.personal.R
@@ -43,12 +44,8 @@ internal fun RunningApp.signInToDashboard() {
     idle()
     tap(string(R.string.button_yes))
     awaitDestination(R.id.mainFragment)
-    awaitSyncEnd()
-}
-
-internal fun RunningApp.awaitSyncEnd() {
-    await("the sync to start") { shows(string(R.string.main_sync_in_progress)) }
-    await("the sync to end") { !shows(string(R.string.main_sync_in_progress)) }
+    // The first sync brings the assessments down and the latest is chosen.
+    await("the assessments") { view<TextView>(R.id.assessment_title).text.isNotEmpty() }
 }
 
 internal val RunningApp.pager: ViewPager2 get() = view(R.id.view_pager)

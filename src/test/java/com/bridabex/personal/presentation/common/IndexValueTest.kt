@@ -22,10 +22,10 @@ class IndexValueTest {
 
     @Test
     fun twoSidedIndexesAreGoodInTheMiddleAndPoorAtBothEnds() {
-        assertEquals(listOf(Unknown, Poor, Moderate, Good, Good, Moderate, Poor, Poor, Unknown),
-            IndexValue.OmegaStabilizationLevelMv.classes(-31f, -30f, -3f, 18f, 39.9f, 40f, 56f, 70f, 70.1f))
-        assertEquals(listOf(Poor, Moderate, Good, Moderate, Poor, Poor),
-            IndexValue.RecoveryPattern.classes(0f, 0.08f, 0.16f, 0.41f, 0.55f, 0.85f))
+        assertEquals(listOf(Unknown, Poor, Poor, Moderate, Moderate, Good, Good, Moderate, Moderate, Poor, Poor, Unknown),
+            IndexValue.OmegaStabilizationLevelMv.classes(-31f, -30f, -3.1f, -3f, 17.9f, 18f, 39.9f, 40f, 55.9f, 56f, 70f, 70.1f))
+        assertEquals(listOf(Poor, Poor, Moderate, Moderate, Good, Good, Moderate, Moderate, Poor, Poor),
+            IndexValue.RecoveryPattern.classes(0f, 0.07f, 0.08f, 0.15f, 0.16f, 0.4f, 0.41f, 0.54f, 0.55f, 0.85f))
     }
 
     @Test

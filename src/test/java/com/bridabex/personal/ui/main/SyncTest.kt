@@ -49,11 +49,15 @@ class SyncTest {
         assertFalse(paymentBannerShows())
         app.measured("2024-03-05T07:30:00Z", 80)
         app.server.store().setPaymentFailed(EMAIL, true)
+        app.server.store().addPaidSubscription(EMAIL, "78d569b6-3e93-432c-9dda-2f719b982ad8", false, null)
 
         app.view<View>(R.id.menu_main_sync).performClick()
 
         app.await("the new assessment") { title() == "Tue 5 Mar 2024 07:30$before" }
         assertTrue(paymentBannerShows())
+        // With the subscription the user may measure (without one, Measure offers a trial).
+        app.view<View>(R.id.button_measure).performClick()
+        app.awaitDestination(R.id.startMeasurementFragment)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.bridabex.personal.ui.main
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView

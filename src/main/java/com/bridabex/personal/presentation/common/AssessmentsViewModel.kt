@@ -151,9 +151,7 @@ class AssessmentsViewModel @Inject constructor(
             val response = assessmentUseCases.deleteAssessment(AssessmentId(assessmentToDelete.id))
             when (response) {
                 is SuccessResponse -> {
-                    mutableSelectedAssessment.postValue(null)
-                    mutableSelectedAssessmentTitle.postValue(null)
-                    mutableSelectionState.postValue(AssessmentUnselected)
+                    deselect()
                 }
                 is FailureResponse -> {
                     // postValue delivers only the newest value if several are posted before the

@@ -346,7 +346,7 @@ public final class CloudApiServer {
             m.put("ActiveLicenseKeys", List.of());
             m.put("IsPaymentFailed", a.paymentFailed || Arrays.stream(
                     System.getProperty(PAYMENT_FAILED_PROPERTY, "").split(","))
-                    .anyMatch(email -> !email.isBlank() && email.trim().equalsIgnoreCase(a.email)));
+                    .map(String::trim).anyMatch(email -> !email.isEmpty() && email.equalsIgnoreCase(a.email)));
             m.put("Created", a.created.toString());
             m.put("Modified", a.modified.toString());
         }

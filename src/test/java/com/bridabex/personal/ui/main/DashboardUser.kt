@@ -1,19 +1,17 @@
 package com.bridabex.personal.ui.main
 
-import android.view.View
-import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
+import com.bridabex.personal.ui.login.signInFirstTime
 import java.time.OffsetDateTime
 
 /**
  * The user of the dashboard tests: an account on the cloud API stand-in with assessments made from
- * measurements (the stand-in derives each as it would from an upload), signed in through the
- * sign-in screens up to the dashboard, where the first sync brings the assessments down.
+ * measurements (the stand-in derives each as it would from an upload), signed in for the first
+ * time through the sign-in screens up to the dashboard, where the first sync brings them down.
  */
 internal const val EMAIL = "ada@example.com"
 
@@ -28,21 +26,7 @@ internal fun RunningApp.measured(start: String, beatsPerMinute: Int, omegaMilliv
 
 internal fun RunningApp.signInToDashboard() {
     launch()
-    tap(string(R.string.splash_button_start))
-    awaitDestination(R.id.loginFragment)
-    view<EditText>(R.id.input_login_email).setText(EMAIL)
-    view<EditText>(R.id.input_login_password).setText("secret-pass")
-    check(view<View>(R.id.button_login).performClick())
-    awaitDestination(R.id.generalDataProtectionRegulationFragment)
-    view<CheckBox>(R.id.general_data_protection_regulation_checkbox_terms_and_conditions).isChecked = true
-    view<CheckBox>(R.id.general_data_protection_regulation_checkBox_privacy_policy).isChecked = true
-    check(view<View>(R.id.general_data_protection_regulation_button_confirm).performClick())
-    awaitDestination(R.id.personalInfoFragment)
-    awaitText("1990")
-    check(view<View>(R.id.personal_info_button_update).performClick())
-    idle()
-    tap(string(R.string.button_yes))
-    awaitDestination(R.id.mainFragment)
+    signInFirstTime(EMAIL, "secret-pass")
     // The first sync brings the assessments down and the latest is chosen.
     await("the assessments") { view<TextView>(R.id.assessment_title).text.isNotEmpty() }
 }

@@ -13,6 +13,7 @@ import com.bridabex.personal.ui.common.IndexValueView
 import com.bridabex.personal.ui.common.IndexValueView.Companion.IndexClassification
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -92,13 +93,13 @@ class DashboardTest {
             text(R.id.windows_of_trainability_measurement_type_description))
     }
 
-    /** The HTML the help screen shows; then back to the dashboard. */
-    private fun helpShown(): String {
+    /** The help screen shows these texts in a row; then back to the dashboard. */
+    private fun assertHelpShows(vararg texts: Int) {
         app.awaitDestination(R.id.webViewFragment)
         val html = shadowOf(app.view<WebView>(R.id.web_view_webview)).lastLoadData.data
+        assertTrue(html, html.contains(texts.joinToString("") { app.string(it) }))
         app.activity.onBackPressedDispatcher.onBackPressed()
         app.awaitDestination(R.id.mainFragment)
-        return html
     }
 
     @Test
@@ -107,23 +108,22 @@ class DashboardTest {
         // 80 bpm: readiness 2, every window "not recommended", conclusion -2.
         app.measured("2024-03-05T07:30:00Z", 80)
         app.signInToDashboard()
-        val advice = app.string(R.string.windows_of_trainability_training_advice_title)
 
         app.page(0)
         app.view<View>(R.id.windows_of_trainability_windows_help_icon).performClick()
-        assertEquals(true, helpShown().contains(advice + app.string(R.string.overall_readiness_conclusion_minus2)))
+        assertHelpShows(R.string.windows_of_trainability_training_advice_title, R.string.overall_readiness_conclusion_minus2)
 
         // A tap on the last window, coordination and skill.
         val windows = app.view<View>(R.id.windows_of_trainability_windows)
         val x = windows.width - 1f
         windows.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, 10f, 0))
         windows.performClick()
-        assertEquals(true, helpShown().contains(advice +
-            app.string(R.string.readiness_index_training_advice_CoordinationAndSkillReadiness_0) +
-            app.string(R.string.readiness_index_definition_CoordinationAndSkillReadiness)))
+        assertHelpShows(R.string.windows_of_trainability_training_advice_title,
+            R.string.readiness_index_training_advice_CoordinationAndSkillReadiness_0,
+            R.string.readiness_index_definition_CoordinationAndSkillReadiness)
 
         app.page(3)
         app.view<View>(R.id.cardiac_system_system_readiness_help_icon).performClick()
-        assertEquals(true, helpShown().contains(app.string(R.string.cardiac_system_system_readiness_help_text)))
+        assertHelpShows(R.string.cardiac_system_system_readiness_help_text)
     }
 }

@@ -4,7 +4,7 @@
  * page, issued tokens and sessions, the details the app updated, assessments derived from uploads
  * with their comments and disabled flags, the uploads themselves and the e-mails submitted on the
  * forgot-password page. It holds no licence and no paid subscription: only test code (src/test)
- * puts a paid subscription in, with addPaidSubscription.
+ * puts a paid subscription in, with addPaidSubscription, or a licence, with addLicence.
  */
 package com.bridabex.stubs.api;
 
@@ -33,6 +33,7 @@ public final class ApiStore {
     /** Session cookie value to account id; "" for a page session that belongs to nobody. */
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final List<Subscription> subscriptions = new ArrayList<>();
+    private final List<Licence> licences = new ArrayList<>();
     private final Map<String, Assessment> assessments = new LinkedHashMap<>();
     private final List<Upload> uploads = new ArrayList<>();
     private final List<String> forgotPasswordEmails = new ArrayList<>();
@@ -68,6 +69,10 @@ public final class ApiStore {
 
     record Subscription(String id, String ownerId, String typeId, OffsetDateTime start, OffsetDateTime end,
                         boolean omega) {
+    }
+
+    /** An activated licence key of the account, for a subscription someone else (a team, a coach) holds. */
+    record Licence(String id, String accountId, String key, OffsetDateTime expires, Subscription subscription) {
     }
 
     static final class Assessment {
@@ -114,6 +119,25 @@ public final class ApiStore {
     /** Lets the account act for other users (the app's "admin as user" sign-in). */
     public synchronized void grantAdmin(String email) {
         requireAccount(email).admin = true;
+    }
+
+    /**
+     * Puts an activated licence for the account with this e-mail into the store: a licence key of
+     * an open-ended subscription of this type held by someone else, for ECG (and Omega when
+     * withOmega), expiring at expirationDate (null: never). For tests only. Returns the licence id.
+     */
+    public synchronized String addLicence(String email, String typeId, boolean withOmega,
+                                          OffsetDateTime expirationDate) {
+        Account account = requireAccount(email);
+        UUID.fromString(typeId);
+        Subscription subscription = new Subscription(UUID.randomUUID().toString(), UUID.randomUUID().toString(),
+                typeId, OffsetDateTime.now(ZoneOffset.UTC).minusDays(1).truncatedTo(ChronoUnit.SECONDS), null,
+                withOmega);
+        Licence licence = new Licence(UUID.randomUUID().toString(), account.id, newSecret().substring(0, 6),
+                expirationDate, subscription);
+        licences.add(licence);
+        account.modified = nextModified();
+        return licence.id();
     }
 
     /** Ends every access token issued so far; refresh tokens stay valid. */
@@ -208,11 +232,20 @@ public final class ApiStore {
         return subscriptions.stream().filter(s -> s.ownerId().equals(account.id)).toList();
     }
 
-    /** Whether the account has a running subscription that allows ECG measuring. */
+    /** The account's licences that have not expired. */
+    synchronized List<Licence> activeLicences(Account account) {
+        OffsetDateTime now = OffsetDateTime.now(ZoneOffset.UTC);
+        return licences.stream()
+                .filter(l -> l.accountId().equals(account.id) && (l.expires() == null || now.isBefore(l.expires())))
+                .toList();
+    }
+
+    /** Whether the account has a running subscription, or an active licence, that allows ECG measuring. */
     synchronized boolean canMeasure(Account account) {
         OffsetDateTime now = OffsetDateTime.now(ZoneOffset.UTC);
         return subscriptions(account).stream()
-                .anyMatch(s -> !s.start().isAfter(now) && (s.end() == null || now.isBefore(s.end())));
+                .anyMatch(s -> !s.start().isAfter(now) && (s.end() == null || now.isBefore(s.end())))
+                || !activeLicences(account).isEmpty();
     }
 
     synchronized Assessment addAssessment(String subjectId, OffsetDateTime start, int timezoneOffsetMinutes,

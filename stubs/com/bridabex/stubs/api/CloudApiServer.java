@@ -8,7 +8,7 @@
  * *JsonAdapter classes. The analysis of an uploaded measurement belongs to the real service and
  * is not rebuilt: MeasurementAnalysis derives a plain assessment from the uploaded samples by
  * stated rules. Licences and trials are never granted: licence-key activation and trial start are
- * refused, and no paid subscription exists unless test code adds one to the store.
+ * refused, and no paid subscription or licence exists unless test code adds one to the store.
  *
  * Payment state: every account's payment is fine until marked failed, either by
  * store().setPaymentFailed(email, true) or by listing the e-mail in the system property
@@ -343,10 +343,10 @@ public final class CloudApiServer {
             m.put("CommunicationPrivacyLevel", a.communicationPrivacyLevel);
             m.put("OrgUnitID", a.orgUnitId);
             m.put("RootOrgUnitGUID", a.rootOrgUnitId);
-            m.put("ActiveLicenseKeys", List.of());
+            m.put("ActiveLicenseKeys", store.activeLicences(a).stream().map(this::licenceJson).toList());
             m.put("IsPaymentFailed", a.paymentFailed || Arrays.stream(
                     System.getProperty(PAYMENT_FAILED_PROPERTY, "").split(","))
-                    .anyMatch(email -> email.trim().equalsIgnoreCase(a.email)));
+                    .map(String::trim).anyMatch(email -> !email.isEmpty() && email.equalsIgnoreCase(a.email)));
             m.put("Created", a.created.toString());
             m.put("Modified", a.modified.toString());
         }
@@ -360,6 +360,9 @@ public final class CloudApiServer {
         ApiStore.Account a = subject(caller, string(body, "GUID"));
         Map<String, Object> personal = object(body.get("PersonalData"), "PersonalData");
         String email = optionalString(body, "Email");
+        if (email != null && !email.matches("[^@\\s]+@[^@\\s]+")) {
+            throw new ApiError(400, "UnexpectedParamerFormat", "Email is not an e-mail address");
+        }
         ApiStore.Account owner = email == null ? null : store.accountByEmail(email);
         if (owner != null && owner != a) {
             throw new ApiError(400, "WantedValueIsAlreadyInUse", "The e-mail is in use.");
@@ -391,6 +394,19 @@ public final class CloudApiServer {
             store.touch(a);
         }
         send(exchange, 200, null, new byte[0]);
+    }
+
+    private Map<String, Object> licenceJson(ApiStore.Licence l) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("UserID", l.accountId());
+        m.put("SubscriptionGUID", l.subscription().id());
+        m.put("ActivationKey", l.key());
+        m.put("LicenseID", l.id());
+        if (l.expires() != null) {
+            m.put("ExpirationDate", time(l.expires()));
+        }
+        m.put("SubscriptionInfo", subscriptionJson(l.subscription()));
+        return m;
     }
 
     private Map<String, Object> subscriptionJson(ApiStore.Subscription s) {

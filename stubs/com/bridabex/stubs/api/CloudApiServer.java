@@ -360,9 +360,6 @@ public final class CloudApiServer {
         ApiStore.Account a = subject(caller, string(body, "GUID"));
         Map<String, Object> personal = object(body.get("PersonalData"), "PersonalData");
         String email = optionalString(body, "Email");
-        if (email != null && !email.matches("[^@\\s]+@[^@\\s]+")) {
-            throw new ApiError(400, "UnexpectedParamerFormat", "Email is not an e-mail address");
-        }
         ApiStore.Account owner = email == null ? null : store.accountByEmail(email);
         if (owner != null && owner != a) {
             throw new ApiError(400, "WantedValueIsAlreadyInUse", "The e-mail is in use.");

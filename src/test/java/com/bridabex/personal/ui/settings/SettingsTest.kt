@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
 import com.bridabex.personal.domain.entities.SubscriptionTypeId
-import com.bridabex.personal.injection.LocalDataModule
+import com.bridabex.personal.ui.login.StandInClient
+import com.bridabex.personal.ui.login.choose
+import com.bridabex.personal.ui.login.preferences
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
+import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +32,7 @@ class SettingsTest {
     @Test
     fun settingsShowTheVersionTheServerTheUserAndTheSensor() {
         // The sensor as an earlier pairing left it chosen.
-        app.app.getSharedPreferences(LocalDataModule.SHARED_PREFERENCES_NAME, 0).edit()
+        app.preferences.edit()
             .putString("DeviceAddress", "00:11:22:33:44:55").putString("DeviceName", "Chest sensor 42").commit()
         app.signInAsNewUser("ada@example.com")
         app.openSettings()
@@ -54,13 +54,11 @@ class SettingsTest {
         app.await("profile loaded") { app.view<EditText>(R.id.full_personal_info_text_first_name_value).text.toString() == "Ada" }
 
         app.view<EditText>(R.id.full_personal_info_text_first_name_value).setText("Adele")
-        val weight = app.view<Spinner>(R.id.full_personal_info_spinner_weight)
-        weight.setSelection((0 until weight.adapter.count).first { (weight.adapter.getItem(it) as String).startsWith("80 kg") })
-        app.idle()
+        app.choose(R.id.full_personal_info_spinner_weight, "80 kg")
         app.view<View>(R.id.full_personal_info_button_update).performClick()
         app.awaitDestination(R.id.settingsFragment)
 
-        val details = serviceDetails()
+        val details = StandInClient(app, "ada@example.com", "secret-pw1").details()
         assertEquals("Adele", details.getString("FirstName"))
         assertEquals(80_000, details.getJSONObject("CurrentPersonalData").getInt("Weightg"))
         app.await("new name in settings") { text(R.id.settings_user_full_name) == "Adele Runner" }
@@ -85,7 +83,7 @@ class SettingsTest {
 
         app.tap(app.string(R.string.button_ok))
         assertEquals(R.id.fullPersonalInfoFragment, app.destination)
-        assertEquals("ada@example.com", serviceDetails().getString("Email"))
+        assertEquals("ada@example.com", StandInClient(app, "ada@example.com", "secret-pw1").details().getString("Email"))
     }
 
     @Test
@@ -108,22 +106,12 @@ class SettingsTest {
             listOf(R.id.subscription_name, R.id.subscription_days_left, R.id.subscription_expired, R.id.subscription_type, R.id.subscription_valid_value)
                 .joinToString(" | ") { text(it) }
         }.sorted()
-        val day = java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy")
+        val day = DateTimeFormatter.ofPattern("d MMM yyyy")
         val start = now.minusDays(1).format(day)
         assertEquals(listOf(
             "Personal Basic | Expired | Expired on ${now.minusHours(1).format(day)} | Fixed term | $start - ${now.minusHours(1).format(day)}",
             "Personal Premium | 29 days left |  | Fixed term | $start - ${now.plusDays(30).format(day)}",
             "Team |  |  | Open-ended | $start -",
         ), rows)
-    }
-
-    /** The user's details as the service answers them, asked with the app's own access token. */
-    private fun serviceDetails(): JSONObject {
-        val prefs = app.app.getSharedPreferences(LocalDataModule.SHARED_PREFERENCES_NAME, 0)
-        val userId = app.server.store().userId("ada@example.com")
-        return OkHttpClient().newCall(
-            Request.Builder().url(app.server.baseUrl() + "/api/user/$userId/ShowDetails")
-                .header("Authorization", "Bearer " + prefs.getString("AuthorizationAccessToken", null)).build()
-        ).execute().use { JSONObject(it.body!!.string()) }
     }
 }

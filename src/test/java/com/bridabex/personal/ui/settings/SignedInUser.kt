@@ -2,13 +2,12 @@ package com.bridabex.personal.ui.settings
 
 import android.os.Looper
 import android.view.View
-import android.widget.Button
-import android.widget.CheckBox
-import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
-import com.bridabex.personal.injection.LocalDataModule
+import com.bridabex.personal.ui.login.preferences
+import com.bridabex.personal.ui.login.restart
+import com.bridabex.personal.ui.login.signInFirstTime
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -22,34 +21,16 @@ import org.robolectric.shadows.ShadowChoreographer
 internal fun RunningApp.signInAsNewUser(email: String, password: String = "secret-pw1") {
     register(email, password)
     launch()
-    awaitDestination(R.id.splashFragment)
-    tap(string(R.string.splash_button_start))
-    awaitDestination(R.id.loginFragment)
-    view<EditText>(R.id.input_login_email).setText(email)
-    view<EditText>(R.id.input_login_password).setText(password)
-    view<Button>(R.id.button_login).performClick()
-    awaitDestination(R.id.generalDataProtectionRegulationFragment)
-    view<CheckBox>(R.id.general_data_protection_regulation_checkbox_terms_and_conditions).performClick()
-    view<CheckBox>(R.id.general_data_protection_regulation_checkBox_privacy_policy).performClick()
-    view<Button>(R.id.general_data_protection_regulation_button_confirm).performClick()
-    awaitDestination(R.id.personalInfoFragment)
-    // The registered date of birth shows once the service's data has loaded.
-    awaitText("1990")
-    view<Button>(R.id.personal_info_button_update).performClick()
-    idle()
-    if (dialog != null) tap(string(R.string.button_yes))
-    awaitDestination(R.id.mainFragment)
+    signInFirstTime(email, password)
     // On a new install a sync is due at once: it starts (noting its time) and ends (its progress
     // view gone).
-    val lastSync = app.getSharedPreferences(LocalDataModule.SHARED_PREFERENCES_NAME, 0)
     awaitWhileTimePasses("first sync ended") {
-        lastSync.contains("AuthorizationLastSyncTime") && view<View>(R.id.main_progress_container).visibility == View.GONE
+        preferences.contains("AuthorizationLastSyncTime") && view<View>(R.id.main_progress_container).visibility == View.GONE
     }
     // Robolectric turns the endless sync icon animation only twice, and the sync action comes
     // back only if it still turns when the sync ends (see syncNow). A long first sync leaves the
     // action off on this host; the user opens the app again, on the main screen.
-    controller.pause().stop().destroy()
-    launch()
+    restart()
     awaitDestination(R.id.mainFragment)
 }
 

@@ -108,17 +108,20 @@ class RunningApp(val server: CloudApiServer = CloudApiServer().start()) {
     fun string(id: Int, vararg args: Any): String = app.getString(id, *args)
 
     /** Creates an account through the stand-in's register page, as the register WebView submits it. */
-    fun register(email: String, password: String) {
-        val form = FormBody.Builder().add("Email", email).add("Password", password).add("FirstName", "Ada")
-            .add("LastName", "Runner").add("DOB", "1990-04-02").add("Gender", "F").add("Country", "FI")
-            .add("Language", "en").build()
-        OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(server.baseUrl() + "/account/register").post(form).build())
-            .execute().use { check(it.code == 303) { "registration refused: ${it.code}" } }
-    }
+    fun register(email: String, password: String) = server.register(email, password)
 
     fun close() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
         server.stop()
     }
+}
+
+/** Creates an account through a stand-in's register page, as the register WebView submits it. */
+fun CloudApiServer.register(email: String, password: String) {
+    val form = FormBody.Builder().add("Email", email).add("Password", password).add("FirstName", "Ada")
+        .add("LastName", "Runner").add("DOB", "1990-04-02").add("Gender", "F").add("Country", "FI")
+        .add("Language", "en").build()
+    OkHttpClient.Builder().followRedirects(false).build()
+        .newCall(Request.Builder().url(baseUrl() + "/account/register").post(form).build())
+        .execute().use { check(it.code == 303) { "registration refused: ${it.code}" } }
 }

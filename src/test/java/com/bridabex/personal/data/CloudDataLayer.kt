@@ -9,14 +9,13 @@ import com.bridabex.personal.domain.SuccessResponse
 import com.bridabex.personal.domain.entities.AuthorizationInfo
 import com.bridabex.personal.injection.LocalDataModule
 import com.bridabex.personal.injection.RemoteDataModule
+import com.bridabex.personal.register
 import com.bridabex.stubs.api.CloudApiServer
 import com.jakewharton.threetenabp.AndroidThreeTen
 import java.net.URL
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.threeten.bp.LocalDate
 import org.threeten.bp.OffsetDateTime
 
@@ -79,14 +78,7 @@ class CloudDataLayer(application: Application) {
     }
 
     /** Submits the stand-in's register page as the WebView would. */
-    fun register(email: String, password: String) {
-        val form = FormBody.Builder().add("Email", email).add("Password", password).add("FirstName", "Ada")
-            .add("LastName", "Runner").add("DOB", "1990-04-02").add("Gender", "F").add("Country", "FI")
-            .add("Language", "en").build()
-        OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(server.baseUrl() + "/account/register").post(form).build())
-            .execute().use { check(it.code == 303) { "registration refused: ${it.code}" } }
-    }
+    fun register(email: String, password: String) = server.register(email, password)
 
     suspend fun signIn(email: String, password: String): Response<AuthorizationInfo> =
         authorization.authorizeUserByEmailAndPassword(

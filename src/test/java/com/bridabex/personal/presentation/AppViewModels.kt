@@ -8,11 +8,9 @@ import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.personal.BridabexPersonalApp
 import com.bridabex.personal.ui.MainActivity
+import com.bridabex.personal.register
 import com.bridabex.stubs.api.CloudApiServer
 import java.net.URL
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -33,14 +31,7 @@ class AppViewModels {
     fun <T : ViewModel> get(type: Class<T>): T = ViewModelProvider(store, activity.viewModelFactory)[type]
 
     /** Submits the stand-in's register page as the WebView would. */
-    fun register(email: String, password: String) {
-        val form = FormBody.Builder().add("Email", email).add("Password", password).add("FirstName", "Ada")
-            .add("LastName", "Runner").add("DOB", "1990-04-02").add("Gender", "F").add("Country", "FI")
-            .add("Language", "en").build()
-        OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(server.baseUrl() + "/account/register").post(form).build())
-            .execute().use { check(it.code == 303) { "registration refused: ${it.code}" } }
-    }
+    fun register(email: String, password: String) = server.register(email, password)
 
     fun close() {
         store.clear()

@@ -7,7 +7,7 @@ import com.bridabex.personal.ui.login.configureLink
 import com.bridabex.personal.ui.login.finishFirstSignIn
 import com.bridabex.personal.ui.login.openSignIn
 import com.bridabex.personal.ui.login.preferences
-import com.bridabex.personal.ui.login.register
+import com.bridabex.personal.register
 import com.bridabex.personal.ui.login.restart
 import com.bridabex.personal.ui.login.signIn
 import com.bridabex.personal.ui.login.signInFirstTime

@@ -353,6 +353,8 @@ class MainFragment : Fragment() {
                     // alone in those cases.
                     //
                     if (!isRunning) {
+                        // The last sync's stop set repeatCount to 0: spin forever again.
+                        repeatCount = ObjectAnimator.INFINITE
                         start()
                         syncMenuItem?.isEnabled = false
                         syncMenuView?.isEnabled = false

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
+import com.bridabex.personal.ui.login.signInFirstTime
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,7 +31,7 @@ class DebugScreenTest {
     fun internalTestLinkShowsTheDebugScreenWhoseSwitchesTakeEffect() {
         app.register("ada@example.com", "Secret-pass1")
         app.launch("https://app.bridabex.com/mobile/configure?internalTest=1")
-        signIn("ada@example.com", "Secret-pass1")
+        app.signInFirstTime("ada@example.com", "Secret-pass1")
 
         val debugItem = toolbar().menu.findItem(R.id.menu_main_debug_screen)
         assertTrue(debugItem.isVisible)
@@ -62,22 +63,6 @@ class DebugScreenTest {
     }
 
     private fun toolbar() = app.view<Toolbar>(R.id.main_toolbar)
-
-    /** Signs in through the sign-in, consent and personal data screens, as a first-time user. */
-    private fun signIn(email: String, password: String) {
-        app.awaitDestination(R.id.splashFragment)
-        app.tap(app.string(R.string.splash_button_start))
-        app.awaitDestination(R.id.loginFragment)
-        enterCredentials(email, password)
-        app.awaitDestination(R.id.generalDataProtectionRegulationFragment)
-        app.tap(app.string(R.string.gdpr_checkbox_terms_and_conditions))
-        app.tap(app.string(R.string.gdpr_checkbox_privacy_policy))
-        app.tap(app.string(R.string.gdpr_button_confirm))
-        app.awaitDestination(R.id.personalInfoFragment)
-        app.tap(app.string(R.string.personal_info_button_update))
-        app.tap(app.string(R.string.button_yes))
-        app.awaitDestination(R.id.mainFragment)
-    }
 
     private fun enterCredentials(email: String, password: String) {
         app.view<EditText>(R.id.input_login_email).setText(email)

@@ -79,16 +79,6 @@ fun RunningApp.finishFirstSignIn() {
     awaitDestination(R.id.mainFragment)
 }
 
-/** Creates an account through a stand-in's register page, as the register WebView submits it. */
-fun CloudApiServer.register(email: String, password: String) {
-    val form = FormBody.Builder().add("Email", email).add("Password", password).add("FirstName", "Bo")
-        .add("LastName", "Runner").add("DOB", "1990-04-02").add("Gender", "M").add("Country", "SE")
-        .add("Language", "en").build()
-    OkHttpClient.Builder().followRedirects(false).build()
-        .newCall(Request.Builder().url(baseUrl() + "/account/register").post(form).build())
-        .execute().use { check(it.code == 303) { "registration refused: ${it.code}" } }
-}
-
 /** The service's answer as its own client gets it: token, then the call with it. */
 class StandInClient(private val app: RunningApp, email: String, password: String) {
     private val http = OkHttpClient()

@@ -4,7 +4,7 @@
  * page, issued tokens and sessions, the details the app updated, assessments derived from uploads
  * with their comments and disabled flags, the uploads themselves and the e-mails submitted on the
  * forgot-password page. It holds no licence and no paid subscription: only test code (src/test)
- * puts a paid subscription in, with addPaidSubscription.
+ * puts a paid subscription in, with addPaidSubscription, or a licence, with addLicence.
  */
 package com.bridabex.stubs.api;
 
@@ -12,6 +12,7 @@ import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
+import java.time.Period;
 import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public final class ApiStore {
     /** Session cookie value to account id; "" for a page session that belongs to nobody. */
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final List<Subscription> subscriptions = new ArrayList<>();
+    private final List<Licence> licences = new ArrayList<>();
     private final Map<String, Assessment> assessments = new LinkedHashMap<>();
     private final List<Upload> uploads = new ArrayList<>();
     private final List<String> forgotPasswordEmails = new ArrayList<>();
@@ -70,6 +72,10 @@ public final class ApiStore {
                         boolean omega) {
     }
 
+    /** An activated licence key of the account, for a subscription someone else (a team, a coach) holds. */
+    record Licence(String id, String accountId, String key, OffsetDateTime expires, Subscription subscription) {
+    }
+
     static final class Assessment {
         final String id = UUID.randomUUID().toString();
         String subjectId;
@@ -104,6 +110,24 @@ public final class ApiStore {
         return subscription.id();
     }
 
+    /**
+     * Stores the assessment the service makes of a measurement of the account with this e-mail,
+     * derived from its samples as an upload's is (MeasurementAnalysis: 500 Hz ECG, Omega or
+     * null), without the rest of an upload. For tests only. Returns the assessment id.
+     */
+    public synchronized String addMeasuredAssessment(String email, OffsetDateTime start, short[] ecg,
+                                                     short[] omega) {
+        Account account = requireAccount(email);
+        int age = Period.between(account.dateOfBirth, start.toLocalDate()).getYears();
+        try {
+            List<Map<String, Object>> indexes =
+                    MeasurementAnalysis.indexes(MeasurementAnalysis.pulse(ecg), age, omega);
+            return addAssessment(account.id, start, 0, List.of(), indexes).id;
+        } catch (CloudApiServer.ApiError e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
+        }
+    }
+
     /** Marks the account's payment failed or not; UserDetails then says IsPaymentFailed. */
     public synchronized void setPaymentFailed(String email, boolean failed) {
         Account account = requireAccount(email);
@@ -114,6 +138,25 @@ public final class ApiStore {
     /** Lets the account act for other users (the app's "admin as user" sign-in). */
     public synchronized void grantAdmin(String email) {
         requireAccount(email).admin = true;
+    }
+
+    /**
+     * Puts an activated licence for the account with this e-mail into the store: a licence key of
+     * an open-ended subscription of this type held by someone else, for ECG (and Omega when
+     * withOmega), expiring at expirationDate (null: never). For tests only. Returns the licence id.
+     */
+    public synchronized String addLicence(String email, String typeId, boolean withOmega,
+                                          OffsetDateTime expirationDate) {
+        Account account = requireAccount(email);
+        UUID.fromString(typeId);
+        Subscription subscription = new Subscription(UUID.randomUUID().toString(), UUID.randomUUID().toString(),
+                typeId, OffsetDateTime.now(ZoneOffset.UTC).minusDays(1).truncatedTo(ChronoUnit.SECONDS), null,
+                withOmega);
+        Licence licence = new Licence(UUID.randomUUID().toString(), account.id, newSecret().substring(0, 6),
+                expirationDate, subscription);
+        licences.add(licence);
+        account.modified = nextModified();
+        return licence.id();
     }
 
     /** Ends every access token issued so far; refresh tokens stay valid. */
@@ -131,6 +174,17 @@ public final class ApiStore {
 
     public synchronized List<Upload> uploads() {
         return List.copyOf(uploads);
+    }
+
+    /** The assessment's comment as the service keeps it, or null. */
+    public synchronized String comment(String assessmentId) {
+        return assessments.get(assessmentId).tags.stream()
+                .filter(tag -> "Comment".equalsIgnoreCase((String) tag.get("TagName")))
+                .map(tag -> (String) tag.get("TagValue")).findFirst().orElse(null);
+    }
+
+    public synchronized boolean isDisabled(String assessmentId) {
+        return assessments.get(assessmentId).disabled;
     }
 
     // ---- used by the server ----
@@ -208,11 +262,20 @@ public final class ApiStore {
         return subscriptions.stream().filter(s -> s.ownerId().equals(account.id)).toList();
     }
 
-    /** Whether the account has a running subscription that allows ECG measuring. */
+    /** The account's licences that have not expired. */
+    synchronized List<Licence> activeLicences(Account account) {
+        OffsetDateTime now = OffsetDateTime.now(ZoneOffset.UTC);
+        return licences.stream()
+                .filter(l -> l.accountId().equals(account.id) && (l.expires() == null || now.isBefore(l.expires())))
+                .toList();
+    }
+
+    /** Whether the account has a running subscription, or an active licence, that allows ECG measuring. */
     synchronized boolean canMeasure(Account account) {
         OffsetDateTime now = OffsetDateTime.now(ZoneOffset.UTC);
         return subscriptions(account).stream()
-                .anyMatch(s -> !s.start().isAfter(now) && (s.end() == null || now.isBefore(s.end())));
+                .anyMatch(s -> !s.start().isAfter(now) && (s.end() == null || now.isBefore(s.end())))
+                || !activeLicences(account).isEmpty();
     }
 
     synchronized Assessment addAssessment(String subjectId, OffsetDateTime start, int timezoneOffsetMinutes,

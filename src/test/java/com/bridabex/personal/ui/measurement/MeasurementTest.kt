@@ -58,7 +58,7 @@ class MeasurementTest {
     private fun signInWithSubscription(withOmega: Boolean) {
         app.register(EMAIL, "secret-pass")
         app.server.store().addPaidSubscription(EMAIL, SubscriptionTypeId.personal.value, withOmega, null)
-        app.signIn(EMAIL)
+        app.signInFromStart(EMAIL)
     }
 
     /**
@@ -97,7 +97,7 @@ class MeasurementTest {
     @Test
     fun withoutSubscriptionTheAppOffersATrialInsteadOfMeasuring() {
         app.register(EMAIL, "secret-pass")
-        app.signIn(EMAIL)
+        app.signInFromStart(EMAIL)
         app.awaitWhile(sensor, "first sync") { keepAlive() == null && app.view<View>(R.id.no_visible_assessments_button_measure).isShown }
         tapMeasure()
         app.awaitDestination(R.id.startTrialDialogFragment)

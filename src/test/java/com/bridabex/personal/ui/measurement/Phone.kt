@@ -8,11 +8,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.SystemClock
-import android.view.View
-import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
-import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
+import com.bridabex.personal.ui.login.signInFirstTime
 import com.bridabex.stubs.sensor.SimulatedSensor
 import org.robolectric.Shadows.shadowOf
 
@@ -69,27 +67,12 @@ fun RunningApp.awaitWhile(sensor: SimulatedSensor, what: String, condition: () -
 /** Signs a new account in from the app's start, through the login, consent and personal data screens. */
 fun RunningApp.signInNewUser(email: String, password: String = "secret-pass"): RunningApp {
     register(email, password)
-    return signIn(email, password)
+    return signInFromStart(email, password)
 }
 
-/** Signs the account in from the app's start, the first time on this phone. */
-fun RunningApp.signIn(email: String, password: String = "secret-pass"): RunningApp {
+/** Signs the account in from the app's start, the first time on this phone (ui/login's steps). */
+fun RunningApp.signInFromStart(email: String, password: String = "secret-pass"): RunningApp {
     launch()
-    awaitDestination(R.id.splashFragment)
-    tap(string(R.string.splash_button_start))
-    awaitDestination(R.id.loginFragment)
-    view<EditText>(R.id.input_login_email).setText(email)
-    view<EditText>(R.id.input_login_password).setText(password)
-    view<View>(R.id.button_login).performClick()
-    awaitDestination(R.id.generalDataProtectionRegulationFragment)
-    view<View>(R.id.general_data_protection_regulation_checkBox_privacy_policy).performClick()
-    view<View>(R.id.general_data_protection_regulation_checkbox_terms_and_conditions).performClick()
-    view<View>(R.id.general_data_protection_regulation_button_confirm).performClick()
-    // The personal data as the service holds them (RunningApp.register's birth date), saved.
-    awaitText("Apr 2, 1990")
-    view<View>(R.id.personal_info_button_update).performClick()
-    idle()
-    if (dialog != null) tap(string(R.string.button_yes))
-    awaitDestination(R.id.mainFragment)
+    signInFirstTime(email, password)
     return this
 }

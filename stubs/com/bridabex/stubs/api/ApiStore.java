@@ -159,11 +159,6 @@ public final class ApiStore {
         return licence.id();
     }
 
-    /** Ends every access token issued so far; refresh tokens stay valid. */
-    public synchronized void expireAccessTokens() {
-        accessTokens.clear();
-    }
-
     public synchronized String userId(String email) {
         return requireAccount(email).id;
     }

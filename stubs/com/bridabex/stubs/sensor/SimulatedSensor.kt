@@ -50,13 +50,13 @@ import kotlin.math.sin
 class SimulatedSensor(context: Context, name: String = "OW-CB3", address: String = "C0:FF:EE:00:00:01") {
 
     private val adapter = context.getSystemService(BluetoothManager::class.java).adapter
-    val device: BluetoothDevice = adapter.getRemoteDevice(address)
+    private val device: BluetoothDevice = adapter.getRemoteDevice(address)
 
-    /** Beats per minute, for the ECG wave and the heart rate packets. 0: no beats. */
-    var heartRate = 60
+    /** Beats per minute, for the ECG wave and the heart rate packets. */
+    private val heartRate = 60
     /** 0..100, sent in the status packets; the ECG gets noisier with it. */
     var noiseLevel = 3
-    var batteryLevel = 87
+    private val batteryLevel = 87
     /** Signal strength in dBm that its scan results carry. */
     var rssi = -60
     /** The DC (Omega) level in mV; electrodes off the skin read far outside the app's ±80 mV. */
@@ -163,13 +163,11 @@ class SimulatedSensor(context: Context, name: String = "OW-CB3", address: String
     /** Microvolts at time t (s): P, Q, R, S and T waves of the beats around t, baseline wander, noise. */
     private fun ecgSample(t: Double): Int {
         var value = 40 * sin(2 * PI * 0.2 * t) + (random.nextDouble() * 2 - 1) * noiseLevel * 8
-        if (heartRate > 0) {
-            val beat = 60.0 / heartRate
-            val sinceR = t % beat
-            for (s in doubleArrayOf(sinceR, sinceR - beat)) {
-                for ((amplitude, centre, width) in PQRST) {
-                    value += amplitude * exp(-0.5 * ((s - centre) / width) * ((s - centre) / width))
-                }
+        val beat = 60.0 / heartRate
+        val sinceR = t % beat
+        for (s in doubleArrayOf(sinceR, sinceR - beat)) {
+            for ((amplitude, centre, width) in PQRST) {
+                value += amplitude * exp(-0.5 * ((s - centre) / width) * ((s - centre) / width))
             }
         }
         return value.roundToInt()

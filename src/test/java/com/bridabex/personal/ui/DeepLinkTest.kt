@@ -2,7 +2,6 @@ package com.bridabex.personal.ui
 
 import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
-import com.bridabex.personal.ui.login.StandInClient
 import com.bridabex.personal.ui.login.configureLink
 import com.bridabex.personal.ui.login.finishFirstSignIn
 import com.bridabex.personal.ui.login.openSignIn
@@ -11,6 +10,7 @@ import com.bridabex.personal.register
 import com.bridabex.personal.ui.login.restart
 import com.bridabex.personal.ui.login.signIn
 import com.bridabex.personal.ui.login.signInFirstTime
+import com.bridabex.personal.ui.main.ecg
 import com.bridabex.stubs.api.CloudApiServer
 import java.time.OffsetDateTime
 import org.junit.After
@@ -30,7 +30,7 @@ class DeepLinkTest {
     fun theSupportLinkSignsOutAndSignsTheAdminInAsTheUserWithAWarning() {
         app.register("ada@example.com", "secret-pass")
         app.server.store().addPaidSubscription("ada@example.com", "78d569b6-3e93-432c-9dda-2f719b982ad8", false, null)
-        StandInClient(app, "ada@example.com", "secret-pass").uploadMeasurement(OffsetDateTime.parse("2026-03-05T07:30:00Z"))
+        app.server.store().addMeasuredAssessment("ada@example.com", OffsetDateTime.parse("2026-03-05T07:30:00Z"), ecg(60), null)
         val ada = app.server.store().userId("ada@example.com")
         app.register("admin@example.com", "admin-pass")
         app.server.store().grantAdmin("admin@example.com")

@@ -8,19 +8,9 @@ import androidx.appcompat.widget.SwitchCompat
 import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
 import com.bridabex.personal.injection.LocalDataModule
-import com.bridabex.stubs.api.CloudApiServer
-import java.io.ByteArrayOutputStream
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.time.OffsetDateTime
-import java.util.Base64
-import java.util.zip.GZIPOutputStream
 import okhttp3.FormBody
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONArray
 import org.json.JSONObject
 
 /** The steps of a sign-in as a user takes them, on the running app. */
@@ -87,31 +77,11 @@ class StandInClient(private val app: RunningApp, email: String, password: String
             FormBody.Builder().add("grant_type", "password").add("username", email).add("password", password).build()
         ).build()
     ).execute().use { JSONObject(it.body!!.string()).getString("access_token") }
-    val userId: String = app.server.store().userId(email)
+    private val userId: String = app.server.store().userId(email)
 
     fun details(): JSONObject = http.newCall(
         Request.Builder().url(app.server.baseUrl() + "/api/user/$userId/ShowDetails").header("Authorization", "Bearer $token").build()
     ).execute().use { JSONObject(it.body!!.string()) }
-
-    /** Uploads a 31 s ECG with a beat each second (pulse 60), as the user's measurement made earlier. */
-    fun uploadMeasurement(start: OffsetDateTime) {
-        val samples = ByteBuffer.allocate(31 * 500 * 2).order(ByteOrder.LITTLE_ENDIAN)
-        repeat(31 * 500) { samples.putShort(if (it % 500 < 10) 1000 else 0) }
-        val zipped = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(samples.array()) } }.toByteArray()
-        val raw = ByteBuffer.allocate(13 + zipped.size).order(ByteOrder.LITTLE_ENDIAN)
-            .putInt(3).put(1).putInt(samples.capacity()).putInt(zipped.size).put(zipped).array()
-        val ecg = JSONObject().put("MeasurementTypeGUID", "334d8e9c-5ceb-492a-920f-9f3c910169b1")
-            .put("StartTime", start.toString()).put("TimezoneOffsetMins", 0).put("SubjectDOB", "1990-04-02T00:00:00Z")
-            .put("RawData", Base64.getEncoder().encodeToString(raw))
-        val summary = JSONObject().put("Name", "F/1990-04-02/60000/1700").put("SubjectGUID", userId).put("UserGUID", userId)
-            .put("SummaryDateTime", start.toString()).put("TimezoneOffsetMins", 0)
-        val body = JSONObject().put("UserGUID", userId).put("SubjectGUID", userId).put("Summary", summary)
-            .put("Tags", JSONArray()).put("Measurements", JSONArray().put(ecg))
-        http.newCall(
-            Request.Builder().url(app.server.baseUrl() + "/api/Assessment/CombinedPOSTForDataCollectors")
-                .header("Authorization", "Bearer $token").post(body.toString().toRequestBody("application/json".toMediaType())).build()
-        ).execute().use { check(it.isSuccessful) { "upload refused: ${it.body!!.string()}" } }
-    }
 }
 
 /** Picks the entry of a spinner whose label starts with the text, as a user picks it from the list. */

@@ -9,6 +9,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
 import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
+import com.bridabex.personal.ui.main.ecg
 import java.time.OffsetDateTime
 import kotlin.math.roundToInt
 import org.junit.After
@@ -31,8 +32,8 @@ class SignInTest {
         app.preferences.edit().remove("ApiBaseUrl").commit()
         app.register("ada@example.com", "secret-pass")
         app.server.store().addPaidSubscription("ada@example.com", subscription, false, null)
+        app.server.store().addMeasuredAssessment("ada@example.com", OffsetDateTime.parse("2026-03-05T07:30:00Z"), ecg(60), null)
         val service = StandInClient(app, "ada@example.com", "secret-pass")
-        service.uploadMeasurement(OffsetDateTime.parse("2026-03-05T07:30:00Z"))
 
         app.launch(configureLink(app.server.baseUrl()))
         app.openSignIn()
@@ -87,7 +88,7 @@ class SignInTest {
     fun signOutClearsTheUsersDataAndTheNextSignInIsFilledInAndSkipsTheConsent() {
         app.register("ada@example.com", "secret-pass")
         app.server.store().addPaidSubscription("ada@example.com", subscription, false, null)
-        StandInClient(app, "ada@example.com", "secret-pass").uploadMeasurement(OffsetDateTime.parse("2026-03-05T07:30:00Z"))
+        app.server.store().addMeasuredAssessment("ada@example.com", OffsetDateTime.parse("2026-03-05T07:30:00Z"), ecg(60), null)
         app.launch()
         app.signInFirstTime("ada@example.com", "secret-pass", rememberMe = true)
         app.await("assessment synced") { app.rows("assessment") == 1 }

@@ -59,6 +59,13 @@ fun RunningApp.signInFirstTime(email: String, password: String, rememberMe: Bool
     finishFirstSignIn()
 }
 
+/** Registers the account on the stand-in and signs it in from the app's start, the first time. */
+fun RunningApp.signInNewUser(email: String, password: String = "secret-pass") {
+    register(email, password)
+    launch()
+    signInFirstTime(email, password)
+}
+
 /** After a first sign-in: consent, the personal data as the service holds them saved, the main screen. */
 fun RunningApp.finishFirstSignIn() {
     giveConsent()

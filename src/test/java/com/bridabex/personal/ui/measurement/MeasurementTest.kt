@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
 import com.bridabex.personal.domain.entities.SubscriptionTypeId
+import com.bridabex.personal.ui.login.signInFirstTime
+import com.bridabex.personal.ui.login.signInNewUser
 import com.bridabex.stubs.sensor.SimulatedSensor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,7 +60,8 @@ class MeasurementTest {
     private fun signInWithSubscription(withOmega: Boolean) {
         app.register(EMAIL, "secret-pass")
         app.server.store().addPaidSubscription(EMAIL, SubscriptionTypeId.personal.value, withOmega, null)
-        app.signInFromStart(EMAIL)
+        app.launch()
+        app.signInFirstTime(EMAIL, "secret-pass")
     }
 
     /**
@@ -96,8 +99,7 @@ class MeasurementTest {
 
     @Test
     fun withoutSubscriptionTheAppOffersATrialInsteadOfMeasuring() {
-        app.register(EMAIL, "secret-pass")
-        app.signInFromStart(EMAIL)
+        app.signInNewUser(EMAIL)
         app.awaitWhile(sensor, "first sync") { keepAlive() == null && app.view<View>(R.id.no_visible_assessments_button_measure).isShown }
         tapMeasure()
         app.awaitDestination(R.id.startTrialDialogFragment)

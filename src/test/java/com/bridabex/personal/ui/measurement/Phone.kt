@@ -10,7 +10,6 @@ import android.location.LocationManager
 import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.personal.RunningApp
-import com.bridabex.personal.ui.login.signInFirstTime
 import com.bridabex.stubs.sensor.SimulatedSensor
 import org.robolectric.Shadows.shadowOf
 
@@ -62,17 +61,4 @@ fun RunningApp.awaitWhile(sensor: SimulatedSensor, what: String, condition: () -
         sensor.advanceSeconds(0.1)
         Thread.sleep(10)
     }
-}
-
-/** Signs a new account in from the app's start, through the login, consent and personal data screens. */
-fun RunningApp.signInNewUser(email: String, password: String = "secret-pass"): RunningApp {
-    register(email, password)
-    return signInFromStart(email, password)
-}
-
-/** Signs the account in from the app's start, the first time on this phone (ui/login's steps). */
-fun RunningApp.signInFromStart(email: String, password: String = "secret-pass"): RunningApp {
-    launch()
-    signInFirstTime(email, password)
-    return this
 }

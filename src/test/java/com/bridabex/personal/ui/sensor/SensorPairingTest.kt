@@ -10,9 +10,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
+import com.bridabex.personal.ui.login.signInNewUser
 import com.bridabex.personal.ui.measurement.Phone
 import com.bridabex.personal.ui.measurement.Phone.Companion.LOCATION
-import com.bridabex.personal.ui.measurement.signInNewUser
 import com.bridabex.stubs.sensor.SimulatedSensor
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -7,7 +7,7 @@ import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
 import com.bridabex.personal.ui.login.preferences
 import com.bridabex.personal.ui.login.restart
-import com.bridabex.personal.ui.login.signInFirstTime
+import com.bridabex.personal.ui.login.signInNewUser
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -19,9 +19,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * consent and personal data screens, to the main screen, where the app's first sync runs.
  */
 internal fun RunningApp.signInAsNewUser(email: String, password: String = "secret-pw1") {
-    register(email, password)
-    launch()
-    signInFirstTime(email, password)
+    signInNewUser(email, password)
     // On a new install a sync is due at once: it starts (noting its time) and ends (its progress
     // view gone).
     awaitWhileTimePasses("first sync ended") {

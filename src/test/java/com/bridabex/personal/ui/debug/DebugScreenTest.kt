@@ -3,12 +3,15 @@ package com.bridabex.personal.ui.debug
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
+import com.bridabex.personal.ui.login.openSignIn
+import com.bridabex.personal.ui.login.restart
+import com.bridabex.personal.ui.login.signIn
 import com.bridabex.personal.ui.login.signInFirstTime
+import com.bridabex.personal.ui.settings.chooseFromMainMenu
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,7 +38,7 @@ class DebugScreenTest {
 
         val debugItem = toolbar().menu.findItem(R.id.menu_main_debug_screen)
         assertTrue(debugItem.isVisible)
-        toolbar().menu.performIdentifierAction(R.id.menu_main_debug_screen, 0)
+        app.chooseFromMainMenu(R.id.menu_main_debug_screen)
         app.awaitDestination(R.id.debugPreferencesFragment)
         val features = TestSettings.values().toList() + LogSettings.values() + FeatureFlag.values()
         features.forEach { assertTrue(app.screenText(), app.shows(it.title) && app.shows(it.explanation)) }
@@ -47,29 +50,19 @@ class DebugScreenTest {
         assertFalse(switchOf(FeatureFlag.FEATURE_1.title).isChecked)
 
         // internalTest=0 hides the entry again; the toasts stay on.
-        app.controller.pause().stop().destroy()
-        app.launch("https://app.bridabex.com/mobile/configure?internalTest=0")
+        app.restart("https://app.bridabex.com/mobile/configure?internalTest=0")
         app.awaitDestination(R.id.mainFragment)
         assertFalse(toolbar().menu.findItem(R.id.menu_main_debug_screen).isVisible)
 
-        toolbar().menu.performIdentifierAction(R.id.menu_main_logout, 0)
+        app.chooseFromMainMenu(R.id.menu_main_logout)
         app.awaitText(app.string(R.string.settings_sign_out_dialog_text))
         app.tap(app.string(R.string.button_yes))
-        app.awaitDestination(R.id.splashFragment)
-        app.tap(app.string(R.string.splash_button_start))
-        app.awaitDestination(R.id.loginFragment)
-        enterCredentials("ada@example.com", "wrong-pass")
+        app.openSignIn()
+        app.signIn("ada@example.com", "wrong-pass")
         app.await("debug toast") { ShadowToast.getTextOfLatestToast()?.contains("password is incorrect") == true }
     }
 
     private fun toolbar() = app.view<Toolbar>(R.id.main_toolbar)
-
-    private fun enterCredentials(email: String, password: String) {
-        app.view<EditText>(R.id.input_login_email).setText(email)
-        app.view<EditText>(R.id.input_login_password).setText(password)
-        app.view<View>(R.id.button_login).performClick()
-        app.idle()
-    }
 
     /** The switch in the preference row that shows this title. */
     private fun switchOf(title: String): CompoundButton {

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
 import com.bridabex.personal.ui.main.ecg
+import com.bridabex.personal.ui.settings.chooseFromMainMenu
 import java.time.OffsetDateTime
 import kotlin.math.roundToInt
 import org.junit.After
@@ -93,8 +94,7 @@ class SignInTest {
         app.signInFirstTime("ada@example.com", "secret-pass", rememberMe = true)
         app.await("assessment synced") { app.rows("assessment") == 1 }
 
-        app.view<androidx.appcompat.widget.Toolbar>(R.id.main_toolbar).menu.performIdentifierAction(R.id.menu_main_logout, 0)
-        app.idle()
+        app.chooseFromMainMenu(R.id.menu_main_logout)
         app.tap(app.string(R.string.button_yes))
         app.awaitDestination(R.id.splashFragment)
         app.await("local data cleared") { app.rows("assessment") == 0 && app.rows("user") == 0 }

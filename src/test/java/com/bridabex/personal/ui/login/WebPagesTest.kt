@@ -3,7 +3,6 @@ package com.bridabex.personal.ui.login
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
@@ -39,7 +38,8 @@ class WebPagesTest {
 
     @Test
     fun aWellFormedKeyOpensTheActivationPageWhoseRefusalIsShownAndLeavesTheUserSignedOut() {
-        openSignIn()
+        app.launch()
+        app.openSignIn()
         app.tap(app.string(R.string.login_button_activation_key_login))
         app.view<EditText>(R.id.input_activation_key).setText("AB-123")
         app.tap(app.string(R.string.login_button_login))
@@ -59,7 +59,8 @@ class WebPagesTest {
 
     @Test
     fun aKeyOfTheWrongLengthOrWithOtherCharactersIsRefusedOnTheScreen() {
-        openSignIn()
+        app.launch()
+        app.openSignIn()
         app.tap(app.string(R.string.login_button_activation_key_login))
         app.view<EditText>(R.id.input_activation_key).setText("AB-12")
         app.tap(app.string(R.string.login_button_login))
@@ -72,7 +73,8 @@ class WebPagesTest {
 
     @Test
     fun anAccountRegisteredOnTheRegisterPageSignsIn() {
-        openSignIn()
+        app.launch()
+        app.openSignIn()
         app.tap(app.string(R.string.login_text_register))
         app.awaitDestination(R.id.registerFragment)
 
@@ -87,15 +89,14 @@ class WebPagesTest {
         app.tap(app.string(R.string.button_ok))
         app.awaitDestination(R.id.loginFragment)
 
-        app.view<EditText>(R.id.input_login_email).setText("new@example.com")
-        app.view<EditText>(R.id.input_login_password).setText("secret-pass")
-        app.view<Button>(R.id.button_login).performClick()
+        app.signIn("new@example.com", "secret-pass")
         app.awaitDestination(R.id.generalDataProtectionRegulationFragment)
     }
 
     @Test
     fun theForgotPasswordPageTakesTheEmailAndTheToolbarLeadsBack() {
-        openSignIn()
+        app.launch()
+        app.openSignIn()
         app.tap(app.string(R.string.login_text_forgot_your_password))
         app.awaitDestination(R.id.forgotPasswordFragment)
 
@@ -109,13 +110,6 @@ class WebPagesTest {
         // back with the toolbar's up button.
         val toolbar = app.view<Toolbar>(R.id.forgot_password_toolbar)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
-        app.awaitDestination(R.id.loginFragment)
-    }
-
-    private fun openSignIn() {
-        app.launch()
-        app.awaitDestination(R.id.splashFragment)
-        app.tap(app.string(R.string.splash_button_start))
         app.awaitDestination(R.id.loginFragment)
     }
 

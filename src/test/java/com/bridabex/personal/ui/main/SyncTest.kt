@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
-import com.bridabex.personal.injection.LocalDataModule
+import com.bridabex.personal.ui.login.preferences
 import java.time.Duration
 import java.time.Instant
 import org.junit.After
@@ -67,7 +67,7 @@ class SyncTest {
         assertFalse(app.shows(app.string(R.string.main_sync_in_progress)))
 
         // An hour later, as the app keeps the time of its last sync.
-        app.app.getSharedPreferences(LocalDataModule.SHARED_PREFERENCES_NAME, 0).edit()
+        app.preferences.edit()
             .putLong("AuthorizationLastSyncTime", Instant.now().minusSeconds(3601).epochSecond).commit()
         leaveAndReturn()
 

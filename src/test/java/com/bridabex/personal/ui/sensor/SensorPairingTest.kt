@@ -6,13 +6,13 @@ import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
 import com.bridabex.personal.ui.login.signInNewUser
 import com.bridabex.personal.ui.measurement.Phone
 import com.bridabex.personal.ui.measurement.Phone.Companion.LOCATION
+import com.bridabex.personal.ui.settings.openSettings
 import com.bridabex.stubs.sensor.SimulatedSensor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,8 +29,7 @@ class SensorPairingTest {
     @After fun close() = app.close()
 
     private fun openSensorScreen() {
-        app.view<Toolbar>(R.id.main_toolbar).menu.performIdentifierAction(R.id.menu_main_settings, 0)
-        app.awaitDestination(R.id.settingsFragment)
+        app.openSettings()
         app.tap(app.string(R.string.settings_sensor_button_select_sensor))
         app.awaitDestination(R.id.sensorFragment)
     }

@@ -3,8 +3,8 @@
  * It keeps, in memory, only what the app and the web pages sent: accounts made on the register
  * page, issued tokens and sessions, the details the app updated, assessments derived from uploads
  * with their comments and disabled flags, the uploads themselves and the e-mails submitted on the
- * forgot-password page. It holds no licence and no paid subscription: only test code (src/test)
- * puts a paid subscription in, with addPaidSubscription, or a licence, with addLicence.
+ * forgot-password page. No licence exists and none can be activated. It holds no paid
+ * subscription: paid subscriptions exist only where test code (src/test) adds them.
  */
 package com.bridabex.stubs.api;
 
@@ -33,8 +33,8 @@ public final class ApiStore {
     private final Map<String, String> refreshTokens = new LinkedHashMap<>();
     /** Session cookie value to account id; "" for a page session that belongs to nobody. */
     private final Map<String, String> sessions = new LinkedHashMap<>();
-    private final List<Subscription> subscriptions = new ArrayList<>();
-    private final List<Licence> licences = new ArrayList<>();
+    /** Filled by test code alone (src/test); nothing here adds a subscription. */
+    final List<Subscription> subscriptions = new ArrayList<>();
     private final Map<String, Assessment> assessments = new LinkedHashMap<>();
     private final List<Upload> uploads = new ArrayList<>();
     private final List<String> forgotPasswordEmails = new ArrayList<>();
@@ -72,10 +72,6 @@ public final class ApiStore {
                         boolean omega) {
     }
 
-    /** An activated licence key of the account, for a subscription someone else (a team, a coach) holds. */
-    record Licence(String id, String accountId, String key, OffsetDateTime expires, Subscription subscription) {
-    }
-
     static final class Assessment {
         final String id = UUID.randomUUID().toString();
         String subjectId;
@@ -93,22 +89,6 @@ public final class ApiStore {
     }
 
     // ---- test helpers (src/test only) ----
-
-    /**
-     * Puts a paid subscription for ECG (and Omega when withOmega) into the store for the account
-     * with this e-mail, running from a day ago until endTime (null: open-ended). For tests only.
-     * Returns the subscription id.
-     */
-    public synchronized String addPaidSubscription(String email, String typeId, boolean withOmega,
-                                                   OffsetDateTime endTime) {
-        Account account = requireAccount(email);
-        UUID.fromString(typeId);
-        Subscription subscription = new Subscription(UUID.randomUUID().toString(), account.id, typeId,
-                OffsetDateTime.now(ZoneOffset.UTC).minusDays(1).truncatedTo(ChronoUnit.SECONDS), endTime,
-                withOmega);
-        subscriptions.add(subscription);
-        return subscription.id();
-    }
 
     /**
      * Stores the assessment the service makes of a measurement of the account with this e-mail,
@@ -138,25 +118,6 @@ public final class ApiStore {
     /** Lets the account act for other users (the app's "admin as user" sign-in). */
     public synchronized void grantAdmin(String email) {
         requireAccount(email).admin = true;
-    }
-
-    /**
-     * Puts an activated licence for the account with this e-mail into the store: a licence key of
-     * an open-ended subscription of this type held by someone else, for ECG (and Omega when
-     * withOmega), expiring at expirationDate (null: never). For tests only. Returns the licence id.
-     */
-    public synchronized String addLicence(String email, String typeId, boolean withOmega,
-                                          OffsetDateTime expirationDate) {
-        Account account = requireAccount(email);
-        UUID.fromString(typeId);
-        Subscription subscription = new Subscription(UUID.randomUUID().toString(), UUID.randomUUID().toString(),
-                typeId, OffsetDateTime.now(ZoneOffset.UTC).minusDays(1).truncatedTo(ChronoUnit.SECONDS), null,
-                withOmega);
-        Licence licence = new Licence(UUID.randomUUID().toString(), account.id, newSecret().substring(0, 6),
-                expirationDate, subscription);
-        licences.add(licence);
-        account.modified = nextModified();
-        return licence.id();
     }
 
     public synchronized String userId(String email) {
@@ -257,20 +218,11 @@ public final class ApiStore {
         return subscriptions.stream().filter(s -> s.ownerId().equals(account.id)).toList();
     }
 
-    /** The account's licences that have not expired. */
-    synchronized List<Licence> activeLicences(Account account) {
-        OffsetDateTime now = OffsetDateTime.now(ZoneOffset.UTC);
-        return licences.stream()
-                .filter(l -> l.accountId().equals(account.id) && (l.expires() == null || now.isBefore(l.expires())))
-                .toList();
-    }
-
-    /** Whether the account has a running subscription, or an active licence, that allows ECG measuring. */
+    /** Whether the account has a running subscription that allows ECG measuring. */
     synchronized boolean canMeasure(Account account) {
         OffsetDateTime now = OffsetDateTime.now(ZoneOffset.UTC);
         return subscriptions(account).stream()
-                .anyMatch(s -> !s.start().isAfter(now) && (s.end() == null || now.isBefore(s.end())))
-                || !activeLicences(account).isEmpty();
+                .anyMatch(s -> !s.start().isAfter(now) && (s.end() == null || now.isBefore(s.end())));
     }
 
     synchronized Assessment addAssessment(String subjectId, OffsetDateTime start, int timezoneOffsetMinutes,

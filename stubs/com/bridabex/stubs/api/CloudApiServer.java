@@ -7,8 +7,8 @@
  * Its answers come from what it was sent, kept in ApiStore; the JSON follows the app's committed
  * *JsonAdapter classes. The analysis of an uploaded measurement belongs to the real service and
  * is not rebuilt: MeasurementAnalysis derives a plain assessment from the uploaded samples by
- * stated rules. Licences and trials are never granted: licence-key activation and trial start are
- * refused, and no paid subscription or licence exists unless test code adds one to the store.
+ * stated rules. Licences and trials are never granted: no licence exists, licence-key activation
+ * and trial start are refused, and paid subscriptions exist only where test code adds them.
  *
  * Payment state: every account's payment is fine until marked failed, either by
  * store().setPaymentFailed(email, true) or by listing the e-mail in the system property
@@ -343,7 +343,7 @@ public final class CloudApiServer {
             m.put("CommunicationPrivacyLevel", a.communicationPrivacyLevel);
             m.put("OrgUnitID", a.orgUnitId);
             m.put("RootOrgUnitGUID", a.rootOrgUnitId);
-            m.put("ActiveLicenseKeys", store.activeLicences(a).stream().map(this::licenceJson).toList());
+            m.put("ActiveLicenseKeys", List.of());
             m.put("IsPaymentFailed", a.paymentFailed || Arrays.stream(
                     System.getProperty(PAYMENT_FAILED_PROPERTY, "").split(","))
                     .map(String::trim).anyMatch(email -> !email.isEmpty() && email.equalsIgnoreCase(a.email)));
@@ -391,19 +391,6 @@ public final class CloudApiServer {
             store.touch(a);
         }
         send(exchange, 200, null, new byte[0]);
-    }
-
-    private Map<String, Object> licenceJson(ApiStore.Licence l) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("UserID", l.accountId());
-        m.put("SubscriptionGUID", l.subscription().id());
-        m.put("ActivationKey", l.key());
-        m.put("LicenseID", l.id());
-        if (l.expires() != null) {
-            m.put("ExpirationDate", time(l.expires()));
-        }
-        m.put("SubscriptionInfo", subscriptionJson(l.subscription()));
-        return m;
     }
 
     private Map<String, Object> subscriptionJson(ApiStore.Subscription s) {

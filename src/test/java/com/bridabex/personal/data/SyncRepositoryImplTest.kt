@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.bridabex.personal.domain.FailureResponse
 import com.bridabex.personal.domain.Response
 import com.bridabex.personal.domain.entities.ErrorEntity
+import com.bridabex.stubs.api.addPaidSubscription
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After

@@ -12,6 +12,7 @@ import com.bridabex.personal.ui.login.signIn
 import com.bridabex.personal.ui.login.signInFirstTime
 import com.bridabex.personal.ui.main.ecg
 import com.bridabex.stubs.api.CloudApiServer
+import com.bridabex.stubs.api.addPaidSubscription
 import java.time.OffsetDateTime
 import org.junit.After
 import org.junit.Assert.assertFalse

@@ -13,6 +13,7 @@ import com.bridabex.personal.presentation.login.LoginState
 import com.bridabex.personal.presentation.login.LoginViewModel
 import com.bridabex.personal.presentation.main.MainViewModel
 import com.bridabex.personal.presentation.measurement.MeasurementViewState.StartMeasurement
+import com.bridabex.stubs.api.addPaidSubscription
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before

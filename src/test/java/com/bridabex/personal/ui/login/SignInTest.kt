@@ -11,6 +11,7 @@ import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
 import com.bridabex.personal.ui.main.ecg
 import com.bridabex.personal.ui.settings.chooseFromMainMenu
+import com.bridabex.stubs.api.addPaidSubscription
 import java.time.OffsetDateTime
 import kotlin.math.roundToInt
 import org.junit.After

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.bridabex.personal.R
 import com.bridabex.personal.RunningApp
 import com.bridabex.personal.ui.login.preferences
+import com.bridabex.stubs.api.addPaidSubscription
 import java.time.Duration
 import java.time.Instant
 import org.junit.After

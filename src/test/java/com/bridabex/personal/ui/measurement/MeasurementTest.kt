@@ -17,6 +17,7 @@ import com.bridabex.personal.RunningApp
 import com.bridabex.personal.domain.entities.SubscriptionTypeId
 import com.bridabex.personal.ui.login.signInFirstTime
 import com.bridabex.personal.ui.login.signInNewUser
+import com.bridabex.stubs.api.addPaidSubscription
 import com.bridabex.stubs.sensor.SimulatedSensor
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -11,6 +11,7 @@ import com.bridabex.personal.domain.entities.SubscriptionTypeId
 import com.bridabex.personal.ui.login.StandInClient
 import com.bridabex.personal.ui.login.choose
 import com.bridabex.personal.ui.login.preferences
+import com.bridabex.stubs.api.addPaidSubscription
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -92,14 +93,13 @@ class SettingsTest {
         val now = OffsetDateTime.now(ZoneOffset.UTC)
         app.server.store().addPaidSubscription("ada@example.com", SubscriptionTypeId.personalPremium.value, false, now.plusDays(30))
         app.server.store().addPaidSubscription("ada@example.com", SubscriptionTypeId.personalBasic.value, false, now.minusHours(1))
-        app.server.store().addLicence("ada@example.com", SubscriptionTypeId.team.value, false, now.plusDays(10))
         app.syncNow()
 
         app.openSettings()
         app.view<View>(R.id.settings_user_button_subscriptions).performClick()
         app.awaitDestination(R.id.subscriptionsFragment)
         val list = app.view<RecyclerView>(R.id.subscriptions_list)
-        app.await("three rows") { list.childCount == 3 }
+        app.await("two rows") { list.childCount == 2 }
 
         val rows = (0 until list.childCount).map { row ->
             fun text(id: Int) = list.getChildAt(row).findViewById<TextView>(id).let { if (it.isShown) it.text.toString() else "" }
@@ -111,7 +111,6 @@ class SettingsTest {
         assertEquals(listOf(
             "Personal Basic | Expired | Expired on ${now.minusHours(1).format(day)} | Fixed term | $start - ${now.minusHours(1).format(day)}",
             "Personal Premium | 29 days left |  | Fixed term | $start - ${now.plusDays(30).format(day)}",
-            "Team |  |  | Open-ended | $start -",
         ), rows)
     }
 }

@@ -145,7 +145,7 @@ public final class ApiStore {
 
     // ---- used by the server ----
 
-    private Account requireAccount(String email) {
+    Account requireAccount(String email) {
         Account account = accountByEmail(email);
         if (account == null) {
             throw new IllegalArgumentException("No account for " + email);

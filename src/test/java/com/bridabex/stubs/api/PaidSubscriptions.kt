@@ -12,7 +12,7 @@ import java.util.UUID
  */
 fun ApiStore.addPaidSubscription(email: String, typeId: String, withOmega: Boolean, endTime: OffsetDateTime?): String =
     synchronized(this) {
-        val account = requireNotNull(accountByEmail(email)) { "No account for $email" }
+        val account = requireAccount(email)
         UUID.fromString(typeId)
         val subscription = ApiStore.Subscription(UUID.randomUUID().toString(), account.id, typeId,
             OffsetDateTime.now(ZoneOffset.UTC).minusDays(1).truncatedTo(ChronoUnit.SECONDS), endTime, withOmega)

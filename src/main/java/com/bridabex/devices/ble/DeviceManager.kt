@@ -226,7 +226,7 @@ class DeviceManager(
   private fun processHeartRateData(heartRateCharacteristic: BluetoothGattCharacteristic) {
     // Heart rate flags and values are first 2 bytes
     // -> Determine the format of the data
-    val flag = heartRateCharacteristic.properties
+    val flag = heartRateCharacteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0)!!
     val format =
       if (flag and 0x01 != 0) BluetoothGattCharacteristic.FORMAT_UINT16
       else BluetoothGattCharacteristic.FORMAT_UINT8

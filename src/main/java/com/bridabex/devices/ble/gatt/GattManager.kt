@@ -57,6 +57,7 @@ class GattManager private constructor(private val gattConnectionCompat: Bluetoot
         }
     }
 
+    @Synchronized
     fun addCharacteristicChangeListener(characteristicUuid: UUID, listener: CharacteristicChangeListener) {
         if (!characteristicChangeListeners.containsKey(characteristicUuid)) {
             characteristicChangeListeners[characteristicUuid] = ArrayList()
@@ -67,6 +68,7 @@ class GattManager private constructor(private val gattConnectionCompat: Bluetoot
         }
     }
 
+    @Synchronized
     fun removeCharacteristicChangeListener(characteristicUuid: UUID, listener: CharacteristicChangeListener) {
         if (characteristicChangeListeners.containsKey(characteristicUuid)) {
             characteristicChangeListeners[characteristicUuid]!!.remove(listener)
@@ -226,14 +228,25 @@ class GattManager private constructor(private val gattConnectionCompat: Bluetoot
                 Timber.i("Gatt connected to device %s", device.getAddress())
                 // A gatt is stored only once connected. Until then, drive() would start another
                 // connect for that address.
-                gatts.put(device.getAddress(), gatt)
+                val existing = gatts.putIfAbsent(device.getAddress(), gatt)
+                if (existing != null && existing !== gatt) {
+                    // The address already has a stored gatt, so this one is closed and its
+                    // operation runs on the stored gatt.
+                    gatt.close()
+                    execute(existing, operation)
+                    return
+                }
                 gatt.discoverServices()
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 Timber.i("Disconnected from Gatt server %s, newState: %d", device.getAddress(), newState)
-                // Disconnecting abandons the in-flight operation. The next queued one reconnects
+                // Disconnecting abandons this device's in-flight operation. The next queued one reconnects
                 // because the address is no longer in gatts.
                 gatts.remove(device.getAddress())
-                setCurrentOperation(null)
+                synchronized(this@GattManager) {
+                    if (currentOperation?.device?.address == device.getAddress()) {
+                        setCurrentOperation(null)
+                    }
+                }
                 gatt.close()
                 drive()
             }
@@ -254,11 +267,14 @@ class GattManager private constructor(private val gattConnectionCompat: Bluetoot
         override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             Timber.v("Characteristic %s read from on device %s", characteristic.uuid, device.getAddress())
             super.onCharacteristicRead(gatt, characteristic, status)
-            (currentOperation as GattCharacteristicReadOperation).onRead(characteristic, status)
-            // Read completion finishes the current operation. The cast above requires that the
-            // current operation is a characteristic read, or it throws.
-            setCurrentOperation(null)
-            drive()
+            synchronized(this@GattManager) {
+                val readOperation = currentOperation as? GattCharacteristicReadOperation ?: return
+                readOperation.onRead(characteristic, status)
+                // Read completion finishes the current operation. A reply that arrives when the
+                // current operation is not a characteristic read is ignored.
+                setCurrentOperation(null)
+                drive()
+            }
         }
 
 
@@ -272,21 +288,25 @@ class GattManager private constructor(private val gattConnectionCompat: Bluetoot
         override fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
             super.onCharacteristicChanged(gatt, characteristic)
             // Notifications are not queued operations and never advance the queue.
-            if (characteristicChangeListeners.containsKey(characteristic.uuid)) {
-                characteristicChangeListeners[characteristic.uuid]!!.forEach({listener->
-                    listener.onCharacteristicChanged(device.address, characteristic)
-                })
+            val listeners = synchronized(this@GattManager) {
+                characteristicChangeListeners[characteristic.uuid]?.toList()
             }
+            listeners?.forEach({listener->
+                listener.onCharacteristicChanged(device.address, characteristic)
+            })
         }
 
         override fun onDescriptorRead(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
             super.onDescriptorRead(gatt, descriptor, status)
             Timber.v("Descriptor %s read from on device %s", descriptor.uuid, device.getAddress())
-            (currentOperation as GattDescriptorReadOperation).onRead(descriptor, status)
-            // The cast above requires that the current operation is a descriptor read, or it
-            // throws.
-            setCurrentOperation(null)
-            drive()
+            synchronized(this@GattManager) {
+                val readOperation = currentOperation as? GattDescriptorReadOperation ?: return
+                readOperation.onRead(descriptor, status)
+                // Read completion finishes the current operation. A reply that arrives when the
+                // current operation is not a descriptor read is ignored.
+                setCurrentOperation(null)
+                drive()
+            }
         }
 
 

@@ -28,6 +28,7 @@ import com.bridabex.personal.ui.LogType
 import com.bridabex.personal.ui.MainActivity
 import com.bridabex.personal.ui.debug.DebugLogging
 import com.bridabex.personal.ui.debug.RuntimeBehaviour
+import java.util.concurrent.CountDownLatch
 import javax.inject.Inject
 import kotlin.system.exitProcess
 import timber.log.Timber
@@ -84,7 +85,8 @@ open class BridabexPersonalApp : Application() {
 
         initialiseNotifications()
         // Binding is asynchronous. Until onServiceConnected runs, keepAliveService is null and the
-        // start/stop calls on it are skipped.
+        // start/stop calls on it are skipped; a keep-alive started meanwhile is put in the
+        // foreground once the service connects.
         initialiseKeepAliceService()
     }
 
@@ -163,6 +165,7 @@ open class BridabexPersonalApp : Application() {
                 Timber.d("Keep-alive service connected")
                 val binder = iBinder as KeepAliveService.KeepAliveServiceBinder
                 keepAliveService = binder.service
+                keepAliveNotification?.let { keepAliveService?.startForeground(KEEPALIVE_NOTIFICATION_ID, it) }
             }
 
             override fun onServiceDisconnected(componentName: ComponentName) {
@@ -266,15 +269,24 @@ open class BridabexPersonalApp : Application() {
             t?.printStackTrace()
 
             // The crash screen is started from the main thread. From any other thread, the start
-            // is posted to the main looper.
+            // is posted to the main looper, and this thread waits until it has run.
             if (isUIThread) {
                 CrashLogActivity.startCrashActivity(context, t, LogType.UNCAUGHT_EXCEPTION)
             } else {
+                val started = CountDownLatch(1)
                 Handler(Looper.getMainLooper()).post(object : Runnable {
                     override fun run() {
-                        CrashLogActivity.startCrashActivity(context, t, LogType.UNCAUGHT_EXCEPTION)
+                        try {
+                            CrashLogActivity.startCrashActivity(context, t, LogType.UNCAUGHT_EXCEPTION)
+                        } finally {
+                            started.countDown()
+                        }
                     }
                 })
+                try {
+                    started.await()
+                } catch (e: InterruptedException) {
+                }
             }
 
             killCurrentProcess()

@@ -34,7 +34,7 @@ class CircularShortBuffer(private val capacity: Int) {
         }
     }
     /**
-     * Reads slots 0 to size-1 in storage order, not oldest to newest. When empty, average is NaN
+     * Reads the live values from oldest to newest. When empty, average is NaN
      * (0.0 / 0.0), minimum is Short.MAX_VALUE and maximum is Short.MIN_VALUE.
      */
     @Synchronized
@@ -44,13 +44,14 @@ class CircularShortBuffer(private val capacity: Int) {
         var total = 0
         val range = min(capacity, size)
         for (n in 0 until range) {
-            if (buffer[n] < minimum) {
-                minimum = buffer[n]
+            val value = this[n]
+            if (value < minimum) {
+                minimum = value
             }
-            if (buffer[n] > maximum) {
-                maximum = buffer[n]
+            if (value > maximum) {
+                maximum = value
             }
-            total += buffer[n]
+            total += value
         }
         val average = total.toDouble() / range.toDouble()
         return CircularShortBufferStats(minimum, maximum, average)
@@ -94,8 +95,10 @@ class CircularShortBuffer(private val capacity: Int) {
     }
     @Synchronized
     fun toList(): List<Short> {
-        val list = buffer.slice(IntRange(pointer, this.size - 1))
-        val newList = buffer.slice(IntRange(0, pointer - 1))
+        val wrapped = pointer < this.size
+        val start = if (wrapped) pointer - this.size + capacity else pointer - this.size
+        val list = buffer.slice(IntRange(start, if (wrapped) capacity - 1 else pointer - 1))
+        val newList = buffer.slice(IntRange(0, if (wrapped) pointer - 1 else -1))
         return mutableListOf<Short>().apply {
             addAll(list)
             addAll(newList)

@@ -81,6 +81,7 @@ class DeviceRepositoryImpl @Inject constructor(
 
     override fun startDeviceScan() {
         // Builds a new scanner for each call; the unfiltered scan is limited to 30000 ms.
+        deviceScanner?.stop()
         deviceScanner = deviceScannerBuilder
             .setDeviceAddressFilter(emptyArray())
             .setServiceUuidFilter(emptyArray())
@@ -91,16 +92,19 @@ class DeviceRepositoryImpl @Inject constructor(
     }
 
     override fun startDeviceScan(deviceAddresses: Array<String>) {
+        deviceScanner?.stop()
         deviceScanner = deviceScannerBuilder.setDeviceAddressFilter(deviceAddresses).build()
         deviceScanner?.scan(this)
     }
 
     override fun startDeviceScan(serviceUuids: Array<UUID>) {
+        deviceScanner?.stop()
         deviceScanner = deviceScannerBuilder.setServiceUuidFilter(serviceUuids).build()
         deviceScanner?.scan(this)
     }
 
     override fun startDeviceScan(deviceAddresses: Array<String>, serviceUuids: Array<UUID>) {
+        deviceScanner?.stop()
         deviceScanner = deviceScannerBuilder
             .setDeviceAddressFilter(deviceAddresses)
             .setServiceUuidFilter(serviceUuids)

@@ -97,6 +97,7 @@ class MeasuringControllerImpl @Inject constructor(
 
     override fun cancelConnectingDevice() {
         stopDeviceScan()
+        deviceManager?.disconnect()
     }
 
     override fun disconnectDevice() {
@@ -182,6 +183,7 @@ class MeasuringControllerImpl @Inject constructor(
      * its own after 30_000, or earlier via stopDeviceScan.
      */
     private fun startDeviceScan(device: DeviceData) {
+        deviceScanner?.stop()
         deviceScanner = deviceScannerBuilder
             .setDeviceAddressFilter(arrayOf(device.address))
             .setServiceUuidFilter(arrayOf())

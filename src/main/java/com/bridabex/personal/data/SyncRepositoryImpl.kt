@@ -105,7 +105,7 @@ class SyncRepositoryImpl(
         // everything, in pages of 50.
         localAssessmentDataSource.getLatestAssessmentModificationTimeForUser(userId).apply {
             when(this) {
-                is SuccessResponseData -> syncModifiedAssessments(userId, 50, data ?: Instant.EPOCH)
+                is SuccessResponseData -> syncModifiedAssessments(userId, 50, data ?: Instant.EPOCH).let { if (it is FailureResponse) return it }
                 is FailureResponseData -> return Response.failure(ErrorAdapter.toErrorEntity(error))
             }
         }

@@ -106,8 +106,8 @@ class LocalMeasurementDataSource @Inject constructor(
         val dir = fileLocations.pendingMeasurementDirectory
         dir.resolve(ecgFileName(measurementId)).writeBytes(measurementMetadata.ecgData.data)
         // The omega file is written only when the type is ECG_AND_OMEGA and omegaData is non-null.
-        // Reading it back checks the type alone, so reading relies on this file existing for every
-        // ECG_AND_OMEGA record.
+        // Reading it back checks the type and whether the file exists, so an ECG_AND_OMEGA record
+        // without this file reads back with null omega data.
         if (measurementMetadata.measurementType == MeasurementType.ECG_AND_OMEGA && measurementMetadata.omegaData != null) {
             dir.resolve(omegaFileName(measurementId)).writeBytes(measurementMetadata.omegaData.data)
         }
@@ -134,7 +134,9 @@ class LocalMeasurementDataSource @Inject constructor(
     }
 
     private fun omegaDataForPendingMeasurement(pendingMeasurement: PendingMeasurementWithQuestionnaireAnswers): ByteArray? {
-        if (pendingMeasurement.measurement.measurementType == MeasurementType.ECG_AND_OMEGA) {
+        if (pendingMeasurement.measurement.measurementType == MeasurementType.ECG_AND_OMEGA &&
+            omegaFile(pendingMeasurement.measurement.id).exists()
+        ) {
             return getOmegaMeasurementDataFromFile(pendingMeasurement.measurement.id)
         } else {
             return null

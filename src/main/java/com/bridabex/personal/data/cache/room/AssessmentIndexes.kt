@@ -8,7 +8,7 @@ import androidx.room.Entity
  */
 @Entity(
     tableName = "assessment_indexes",
-    primaryKeys = ["assessmentId"]
+    primaryKeys = ["assessment_id"]
 )
 data class AssessmentIndexes(
     @ColumnInfo(name = "assessment_id", index = true)

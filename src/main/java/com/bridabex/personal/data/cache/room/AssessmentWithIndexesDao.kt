@@ -9,22 +9,22 @@ import kotlinx.coroutines.flow.Flow
 interface AssessmentWithIndexesDao {
 
     @Transaction
-    @Query("SELECT * FROM assessments WHERE id = :id")
+    @Query("SELECT * FROM assessment WHERE id = :id")
     suspend fun getAssessment(id: String): AssessmentWithIndexes?
 
     @Transaction
-    @Query("SELECT * FROM assessments WHERE userId = :userId order by completedAt desc")
+    @Query("SELECT * FROM assessment WHERE userId = :userId order by completedAt desc")
     fun getAllAssessmentsForUserFlow(userId: String): Flow<List<AssessmentWithIndexes>>
 
     @Transaction
-    @Query("SELECT * FROM assessments where userId = :userId order by completedAt desc")
+    @Query("SELECT * FROM assessment where userId = :userId order by completedAt desc")
     fun getAllAssessmentsForUser(userId: String): Flow<List<AssessmentWithIndexes>>
 
     /**
      * Sorted newest first by completedAt, across every user.
      */
     @Transaction
-    @Query("SELECT * FROM assessments order by completedAt desc")
+    @Query("SELECT * FROM assessment order by completedAt desc")
     fun getAllAssessments(): Flow<List<AssessmentWithIndexes>>
 
 }

@@ -36,8 +36,8 @@ public final class QuestionnaireAnswerDao_Impl implements QuestionnaireAnswerDao
       @Override
       public String createQuery() {
         // An id of 0 is sent as NULL through nullif, so 0 is never stored as a literal id. OR
-        // ABORT makes a constraint conflict throw rather than replace the existing row.
-        return "INSERT OR ABORT INTO `questionnaire_answer` (`id`,`pending_measurement_id`,`short_order`,`value`) VALUES (nullif(?, 0),?,?,?)";
+        // REPLACE makes a constraint conflict replace the existing row rather than throw.
+        return "INSERT OR REPLACE INTO `questionnaire_answer` (`id`,`pending_measurement_id`,`short_order`,`value`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override

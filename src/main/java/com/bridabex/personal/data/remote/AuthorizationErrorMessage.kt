@@ -3,6 +3,7 @@ package com.bridabex.personal.data.remote
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 
 import java.io.IOException
@@ -25,10 +26,12 @@ data class AuthorizationErrorMessage(
             val result = errorBody.string()
             return try {
                 // A missing error_description gives an empty string, and a JSON null body gives
-                // the code fallback. Malformed JSON throws an IOException and returns the raw
-                // text.
+                // the code fallback. Malformed JSON (an IOException) or JSON of another shape
+                // returns the raw text.
                 messageAdapter.fromJson(result)?.errorDescription ?: "Unknown error: $code"
             } catch (e: IOException) {
+                result
+            } catch (e: JsonDataException) {
                 result
             }
         }

@@ -49,6 +49,6 @@ data class MeasurementProgress(
          * caller.
          */
         fun done(elapsedTimeMillis: Long) =
-            MeasurementProgress(100f, MeasurementProgressState.DONE, elapsedTimeMillis, 0)
+            MeasurementProgress(1f, MeasurementProgressState.DONE, elapsedTimeMillis, 0)
     }
 }

@@ -589,9 +589,11 @@ class MeasuringInteractors @Inject constructor(
                     MeasurementFailed(MeasurementFailureReason.CANCELLED_BY_USER)
                 } else if (measuring && isMeasurementReady()) {
                     // Measurement done, because everything received and stop needed
-                    measuringController.stopCollecting()
-                    // The end time is taken when the measurement is judged complete.
-                    measurementEndTime = OffsetDateTime.now(UTC)
+                    if (previousMeasurementState != MeasurementDone) {
+                        measuringController.stopCollecting()
+                        // The end time is taken when the measurement is judged complete.
+                        measurementEndTime = OffsetDateTime.now(UTC)
+                    }
                     MeasurementDone
                 } else if (measuring && !isMeasurementReady() && dataValidity != DataValidity.VALID_DATA) {
                     // Measurement failed because invalid ecg or omega data detected

@@ -317,6 +317,9 @@ class AssessmentsViewModel @Inject constructor(
                 // set before subscribing, so enableAssessmentUpdates sees it.
                 if (currentUserId != userId) {
                     currentUserId = userId
+                    numberOfLoadedAssessments = 0
+                    latestAssessment = null
+                    deselect()
 
                     subscribeNumberOfAssessments(userId)
                     subscribeCanStartMeasurement(userId)

@@ -11,10 +11,12 @@ data class DoubleValueRange (
      */
     val values: Array<Double> by lazy {
         val range = mutableListOf<Double>()
+        var index = 0
         var next = minimum
         while (next < maximum) {
             range.add(next)
-            next += step
+            index++
+            next = minimum + index * step
         }
 
         range.toTypedArray()

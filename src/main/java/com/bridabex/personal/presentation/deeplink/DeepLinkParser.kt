@@ -4,6 +4,7 @@ import android.net.Uri
 
 import com.bridabex.personal.common.isUUID
 
+import java.net.MalformedURLException
 import java.net.URL
 
 import timber.log.Timber
@@ -27,7 +28,12 @@ class DeepLinkParser {
                 when {
                     queryParamNames.contains(API_URL_NAME) -> {
                         val url = uri.getQueryParameter(API_URL_NAME)
-                        DeepLinkTarget.BaseUrls(URL(url))
+                        try {
+                            DeepLinkTarget.BaseUrls(URL(url))
+                        } catch (e: MalformedURLException) {
+                            Timber.w(e, "Invalid base URL")
+                            DeepLinkTarget.InvalidTarget
+                        }
                     }
                     queryParamNames.contains(INTERNAL_TEST_NAME) -> {
                         val internalTestMode = uri.getQueryParameter(INTERNAL_TEST_NAME)?.toIntOrNull()

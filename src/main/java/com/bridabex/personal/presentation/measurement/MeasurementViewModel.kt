@@ -370,8 +370,8 @@ class MeasurementViewModel @Inject constructor(
             return
         }
         // connecting is set even when no paired device is present and no connect call is made.
-        // Later calls then return early until cancelConnectingDevice(), disconnectFromDevice() or
-        // reset() clears it.
+        // Later calls then return early until cancelConnectingDevice(), disconnectFromDevice(),
+        // reset() or a lost connection clears it.
         connecting = true
 
         Timber.d("connectToDevice")
@@ -579,7 +579,7 @@ class MeasurementViewModel @Inject constructor(
                 // This is the only place that sets connected to true, as a side effect of reducing
                 // a status that is neither disconnected, disconnecting nor connecting. From then
                 // on reset() disconnects the device, and connectToDevice() and
-                // cancelConnectingDevice() return early.
+                // cancelConnectingDevice() return early until the connection is lost.
                 connected = true
                 reduceStartMeasurementWhileSensorConnectedState(
                     previousState = previousState,
@@ -1091,6 +1091,11 @@ class MeasurementViewModel @Inject constructor(
 
     private fun onDeviceConnectionStatusChanged(deviceConnectionStatus: DeviceConnectionStatus) {
         Timber.d("Device connection status: %s", deviceConnectionStatus)
+        if (deviceConnectionStatus.isDisconnected() && !previousConnectionState.isDisconnected()) {
+            connecting = false
+            connected = false
+        }
+        previousConnectionState = deviceConnectionStatus
         this.deviceConnectionStatus.value = deviceConnectionStatus
     }
 

@@ -65,7 +65,7 @@ class KeepAliveService : Service() {
     }
 
     private fun releaseWakeLock() {
-        wakeLock?.release()
+        wakeLock?.let { if (it.isHeld) it.release() }
         wakeLock = null
     }
 

@@ -75,7 +75,9 @@ class MainActivity : BaseActivity() {
         syncStateViewModel = ViewModelProvider(this, viewModelFactory).get(SyncStateViewModel::class.java)
 
         // look for deep link on entry
-        intent.data?.let { deepLinkUri -> processDeepLink(deepLinkUri) }
+        if (savedInstanceState == null) {
+            intent.data?.let { deepLinkUri -> processDeepLink(deepLinkUri) }
+        }
 
         authViewModel.authorizationState.observe(
             this,
@@ -148,7 +150,9 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        stopKeepAliveService()
+        if (!isChangingConfigurations) {
+            stopKeepAliveService()
+        }
     }
 
     /**
@@ -240,7 +244,14 @@ class MainActivity : BaseActivity() {
             }
             false -> {
                 Timber.d("Sync idle")
-                stopKeepAliveService()
+                val navHostFragment =
+                    supportFragmentManager.findFragmentByTag("nav_host_fragment") as NavHostFragment
+                when (navHostFragment.navController.currentDestination?.id) {
+                    R.id.startMeasurementFragment,
+                    R.id.measurementFragment,
+                    R.id.measurementCompletedFragment -> {} // keep alive while measuring
+                    else -> stopKeepAliveService()
+                }
             }
         }
     }

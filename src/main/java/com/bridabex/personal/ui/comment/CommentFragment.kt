@@ -174,7 +174,7 @@ class CommentFragment : Fragment() {
         val newComment = binding.editComments.text.toString()
 
         // Unchanged text returns without sending an update.
-        if (comment == newComment) {
+        if ((comment ?: "") == newComment) {
             navigateBack()
         }
         else {

@@ -35,10 +35,10 @@ class BlurDrawable @JvmOverloads constructor(
     private var blurred: Bitmap? = null
     var radius: Float = radius
         set(value) {
-            // Only 0 to 100 is accepted. Any other value throws, and the old radius and cached
-            // bitmap stay as they were.
-            if (value < 0 || value > 100)
-                throw InputMismatchException("Radius must be 0 <= radius <= 100 !")
+            // Only values above 0 and up to 25 are accepted. Any other value throws, and the old
+            // radius and cached bitmap stay as they were.
+            if (value <= 0 || value > 25)
+                throw InputMismatchException("Radius must be 0 < radius <= 25 !")
             field = value
             // Clearing the cache makes the next draw capture and blur again with the new radius.
             blurred?.apply {

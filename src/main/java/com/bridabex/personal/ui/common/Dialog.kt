@@ -102,7 +102,7 @@ class Dialog private constructor(private val builder: Builder) {
         private var neutralButtonText: CharSequence? = null
 
         constructor(activity: AppCompatActivity) : this(
-            activity.baseContext,
+            activity,
             activity.lifecycle
         )
 

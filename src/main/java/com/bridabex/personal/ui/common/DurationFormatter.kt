@@ -21,18 +21,26 @@ object DurationFormatter {
             builder.append(" ")
         }
 
-        if (dur.toHours() > 1) {
-            builder.append(String.format(template.hours, dur.toHours()))
-        } else if (dur.toHours() > 0) {
+        val hours = dur.toHours() % 24
+        val minutes = dur.toMinutes() % 60
+        var hourSet = false
+        if (hours > 1) {
+            builder.append(String.format(template.hours, hours))
+            hourSet = true
+        } else if (hours > 0) {
             builder.append(template.hour)
+            hourSet = true
+        }
+        if (hourSet && minutes > 0) {
+            builder.append(" ")
         }
 
-        if (dur.toMinutes() > 1) {
-            builder.append(String.format(template.minutes, dur.toMinutes()))
-        } else {
+        if (minutes > 1) {
+            builder.append(String.format(template.minutes, minutes))
+        } else if (minutes > 0 || dur.toHours() == 0L) {
             builder.append(template.minute)
         }
 
-        return builder.toString()
+        return builder.toString().trimEnd()
     }
 }

@@ -33,7 +33,7 @@ class ErrorDialog private constructor(private val builder: Builder) {
      */
     class Builder(val context: Context, private val lifecycle: Lifecycle) : LifecycleObserver {
 
-        constructor(activity: AppCompatActivity) : this(activity.baseContext, activity.lifecycle)
+        constructor(activity: AppCompatActivity) : this(activity, activity.lifecycle)
 
         /**
          * requireContext throws if the fragment is not attached yet.

@@ -43,8 +43,8 @@ object ErrorFormatter {
             is UIError.NotFound -> formatMessageWithThrowable(error.message, error.originalException)
             is UIError.AccessDenied -> formatMessageWithThrowable(error.message, error.originalException)
             is UIError.ServiceUnavailable -> formatMessageWithThrowable(error.message, error.originalException)
-            is UIError.DataConversion -> error.originalException.localizedMessage
-            is UIError.InvalidData -> error.originalException.localizedMessage
+            is UIError.DataConversion -> error.originalException.localizedMessage.orEmpty()
+            is UIError.InvalidData -> error.originalException.localizedMessage.orEmpty()
             is UIError.Unknown -> formatMessageWithThrowable(error.message, error.originalException)
         }
         // The details from whichever branch ran are wrapped in one template.

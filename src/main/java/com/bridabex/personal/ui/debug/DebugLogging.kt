@@ -24,7 +24,7 @@ object DebugLogging {
 
         try { // clear the previous logcat and then write the new one to the file
             // Clearing first keeps entries from before this call out of the new file.
-            Runtime.getRuntime().exec("logcat -c")
+            Runtime.getRuntime().exec("logcat -c").waitFor()
             Runtime.getRuntime().exec("logcat -f $logFile")
         } catch (e: IOException) {
             Timber.d(e)
@@ -36,7 +36,7 @@ object DebugLogging {
         val files = getFilesInDebugFolder(context)
 
         val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
-        intent.type = "plain/text"
+        intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_SUBJECT, "Android Personal App Log Dump")
 
 

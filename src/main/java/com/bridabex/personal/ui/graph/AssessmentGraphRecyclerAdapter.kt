@@ -21,6 +21,8 @@ class AssessmentGraphRecyclerAdapter :
      * Rows are matched by id when the list is replaced.
      */
     var assessments: List<Assessment> by Delegates.observable(emptyList()) { _, oldValue, newValue ->
+        val selectedId = oldValue.getOrNull(this.selectedIndex)?.id
+        this.selectedIndex = if (selectedId == null) -1 else newValue.indexOfFirst { it.id == selectedId }
         this.autoNotify(oldValue, newValue, { old, new -> old.id == new.id })
     }
 
@@ -56,7 +58,7 @@ class AssessmentGraphRecyclerAdapter :
     var itemWidth: Int = -1
 
     /**
-     * Holds a position, not an id, and is left as is when assessments is replaced.
+     * Holds a position, not an id, and is moved to the same assessment's new position when assessments is replaced.
      */
     private var selectedIndex: Int = -1
 

@@ -163,7 +163,7 @@ class AssessmentGraphView @JvmOverloads constructor(
 
     private fun updateVisibleAssessments() {
         val firstVisible = linearLayoutManager.findFirstVisibleItemPosition()
-        val itemCount = linearLayoutManager.findLastVisibleItemPosition() - firstVisible
+        val itemCount = linearLayoutManager.findLastVisibleItemPosition() - firstVisible + 1
         graphAdapter.notifyItemRangeChanged(firstVisible, itemCount)
     }
 

@@ -106,11 +106,13 @@ class ActivationKeyLoginFragment : Fragment() {
                 // screen shows an empty form.
                 showIdleState()
                 navigateToGDPR()
+                viewModel.reset()
             }
 
             is ActivationKeyLoginState.ActivationDone.UpdatePersonalInfo -> {
                 showIdleState()
                 navigateToUpdatePersonalInfo()
+                viewModel.reset()
             }
         }
     }

@@ -136,10 +136,12 @@ class ForgotPasswordFragment : Fragment() {
         }
 
         /**
-         * This overload is called for errors on any resource, not only the main page, so one
-         * failing subresource also triggers onError.
+         * This overload is called for errors on any resource, not only the main page, so only
+         * main-frame errors trigger onError.
          */
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+            if (request?.isForMainFrame != true)
+                return
             // hiding the webView here to make sure the error page won't be
             // seen before the modal pops up
             view?.visibility = View.INVISIBLE

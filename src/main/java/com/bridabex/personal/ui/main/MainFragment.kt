@@ -464,6 +464,7 @@ class MainFragment : Fragment() {
         syncMenuItem?.isEnabled = false
         syncMenuView?.isEnabled = false
         deleteMenuView?.isEnabled = false
+        syncMenuItemAnimator?.repeatCount = ObjectAnimator.INFINITE
         syncMenuItemAnimator?.start()
 
         mainViewModel.sync()

@@ -1,5 +1,6 @@
 package com.bridabex.personal.ui.main
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
@@ -30,7 +31,10 @@ class ViewPagerAdapter(
     }
 
     private fun getItem(index: Int): Fragment {
-        return fragments[index % fragments.size]
+        val fragment = fragments[index % fragments.size]
+        return fragment.javaClass.getDeclaredConstructor().newInstance().apply {
+            arguments = fragment.arguments?.let { Bundle(it) }
+        }
     }
 
 }

@@ -168,6 +168,7 @@ class MeasurementCompletedFragment : Fragment(), AdapterView.OnItemSelectedListe
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The tag holds the position selected programmatically in setWeight
         if (parent!!.tag == position) {
+            parent.tag = null
             return
         }
 
@@ -296,6 +297,7 @@ class MeasurementCompletedFragment : Fragment(), AdapterView.OnItemSelectedListe
 
     private fun promptReallyDiscardMeasurement() {
         lifecycleScope.launch {
+            val inputsEnabled = binding.buttonSave.isEnabled
             binding.buttonDiscard.isEnabled = false
             binding.buttonSave.isEnabled = false
             binding.radioGroup.isEnabled = false
@@ -309,10 +311,10 @@ class MeasurementCompletedFragment : Fragment(), AdapterView.OnItemSelectedListe
                 .setNegativeButton(R.string.button_no)
                 .setPositiveButton(R.string.button_yes)
                 .show()
-            binding.buttonDiscard.isEnabled = true
-            binding.buttonSave.isEnabled = true
-            binding.radioGroup.isEnabled = true
-            binding.inputNotes.isEnabled = true
+            binding.buttonDiscard.isEnabled = inputsEnabled
+            binding.buttonSave.isEnabled = inputsEnabled
+            binding.radioGroup.isEnabled = inputsEnabled
+            binding.inputNotes.isEnabled = inputsEnabled
             if (discardResult == Dialog.DialogResult.PositiveButton) {
                 discardMeasurement()
             }

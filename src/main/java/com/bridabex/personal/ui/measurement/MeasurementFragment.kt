@@ -32,6 +32,7 @@ import com.bridabex.personal.ui.tts.TextToSpeechManager
 import com.bridabex.personal.ui.tts.TextToSpeechStatus
 import com.bridabex.personal.ui.tts.UtteranceResult
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -90,6 +91,13 @@ class MeasurementFragment : Fragment() {
      * a first value within 0.1 of 0 leaves "--".
      */
     private var previousLastOmegaValue: Float = 0f
+
+    private var educateJob: Job? = null
+
+    private val noiseWarningHandler = Handler(Looper.getMainLooper())
+    private val hideNoiseWarningRunnable = Runnable {
+        _binding?.measurementNoiseWarning?.visibility = View.GONE
+    }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -172,7 +180,7 @@ class MeasurementFragment : Fragment() {
 
         // The ECG graph stays hidden behind the receiving indicator for EDUCATE_DELAY_IN_MS, then
         // the two cross-fade.
-        lifecycleScope.launch {
+        educateJob = lifecycleScope.launch {
             delay(EDUCATE_DELAY_IN_MS.toLong())
 
             binding.progressBar.animate().setDuration(shortAnimationDuration.toLong())
@@ -195,6 +203,7 @@ class MeasurementFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
+        educateJob?.cancel()
         // Restores the pre-delay look, so each onStart replays the cross-fade.
         binding.viewEcg.isDrawing = false
         binding.viewEcg.alpha = 0.0f
@@ -576,8 +585,8 @@ class MeasurementFragment : Fragment() {
         binding.measurementNoiseWarning.startAnimation(animate)
 
         // Give the above animation time to end before setting the view to GONE.
-        Handler(Looper.getMainLooper()).postDelayed(
-            { binding.measurementNoiseWarning.visibility = View.GONE },
+        noiseWarningHandler.postDelayed(
+            hideNoiseWarningRunnable,
             shortAnimationDuration.toLong()
         )
 
@@ -587,6 +596,7 @@ class MeasurementFragment : Fragment() {
     private fun showNoiseWarning() {
         if (showingNoiseWarning) return
 
+        noiseWarningHandler.removeCallbacks(hideNoiseWarningRunnable)
         binding.measurementNoiseWarning.visibility = View.VISIBLE
 
         val animate = TranslateAnimation(

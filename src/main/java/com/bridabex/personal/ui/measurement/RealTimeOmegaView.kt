@@ -85,7 +85,7 @@ class RealTimeOmegaView @JvmOverloads constructor(
 
     private fun setBufferSize(value: Int) {
         Timber.d("Setting bufferSize to $value")
-        buffer = CircularShortBuffer(bufferSize)
+        buffer = CircularShortBuffer(value)
         bufferSize = value
     }
 
@@ -191,9 +191,9 @@ class RealTimeOmegaView @JvmOverloads constructor(
             count ++
         }
 
-        // One point per 10 consecutive samples; the last chunk may be shorter, e.g. 25 samples
-        // give 3 points, the last averaging 5.
-        val averages = buffer.toList().chunked(SAMPLES_PER_SECOND) { it.average().toInt().toShort() }
+        // One point per samplesPerSecond consecutive samples (10 by default); the last chunk may be
+        // shorter, e.g. 25 samples give 3 points, the last averaging 5.
+        val averages = buffer.toList().chunked(samplesPerSecond) { it.average().toInt().toShort() }
 
         path.reset()
 
@@ -202,7 +202,7 @@ class RealTimeOmegaView @JvmOverloads constructor(
         averages.forEachIndexed { index, sample ->
             if (sample < min || sample > max) return@forEachIndexed
 
-            val x = index * pixelsPerSecondX
+            val x = index * samplesPerSecond * pixelsPerSecondX
             val y = viewHeight - (sample - min) * pixelsPerDataPointY
 
             val controlPointX = (x + previousX) / 2

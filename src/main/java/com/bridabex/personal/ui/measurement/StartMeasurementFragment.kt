@@ -52,7 +52,10 @@ class StartMeasurementFragment : Fragment() {
     private lateinit var voiceGuidanceMenuItem: MenuItem
 
     // true while the ECG noise warning is considered shown
-    private var showingNoiseWarning = true
+    private var showingNoiseWarning = false
+
+    // Runs the delayed GONE of the noise warning, so a pending one can be cancelled.
+    private val noiseWarningHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,6 +79,7 @@ class StartMeasurementFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        noiseWarningHandler.removeCallbacksAndMessages(null)
         _binding = null
     }
 
@@ -609,6 +613,8 @@ class StartMeasurementFragment : Fragment() {
         if (heartRate <= 0) {
             binding.startMeasurementEcgBatteryIcon.animate().alpha(0f)
             binding.startMeasurementEcgBatteryText.animate().alpha(0f)
+            binding.startMeasurementEcgHeartRateIcon.animate().alpha(0f)
+            binding.startMeasurementEcgHeartRateText.animate().alpha(0f)
             binding.startMeasurementEcgProgress.animate().alpha(0f)
             binding.startMeasurementEcgStateDescText.text = requireContext().getText(R.string.start_measurement_sensor_ecg_connected_no_heart_rate)
             binding.startMeasurementEcgStateDescText.animate().alpha(1f)
@@ -742,8 +748,7 @@ class StartMeasurementFragment : Fragment() {
         binding.startMeasurementNoiseWarning.startAnimation(animation)
         // GONE is posted with the same delay as the animation's duration. This lets the slide-out
         // finish before the view is removed from layout.
-        val handler = Handler(Looper.getMainLooper())
-        handler.postDelayed(object : Runnable {
+        noiseWarningHandler.postDelayed(object : Runnable {
             override fun run() {
                 binding.startMeasurementNoiseWarning.visibility = View.GONE
             }
@@ -757,6 +762,7 @@ class StartMeasurementFragment : Fragment() {
         if (showingNoiseWarning) {
             return
         }
+        noiseWarningHandler.removeCallbacksAndMessages(null)
         // The view is made visible before the slide-in starts, because a GONE view draws nothing.
         // The animation runs from minus the height back to 0, which is the reverse of the hide.
         binding.startMeasurementNoiseWarning.visibility = View.VISIBLE

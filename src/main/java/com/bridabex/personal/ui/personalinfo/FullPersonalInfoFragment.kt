@@ -116,9 +116,10 @@ class FullPersonalInfoFragment : Fragment(), AdapterView.OnItemSelectedListener 
         viewModel.navigationCommands.observe(
             viewLifecycleOwner,
             { state -> navigate(state) })
-        // A fresh start loads the data. On recreation the view model has kept its state, so the
-        // current value is applied again instead of being reloaded.
-        if (savedInstanceState == null) {
+        // A fresh start, or a recreation whose view model holds no state, loads the data.
+        // Otherwise the view model has kept its state, so the current value is applied again
+        // instead of being reloaded.
+        if (savedInstanceState == null || viewModel.personalInfoState.value == null) {
             viewModel.loadPersonalInfo()
         } else {
             setPersonalInfoState(viewModel.personalInfoState.value)

@@ -148,7 +148,8 @@ class PersonalInfoFragment : Fragment(), AdapterView.OnItemSelectedListener {
         binding.personalInfoViewDateOfBirth.setOnClickListener {
             // DatePickerDialog months are 0-based and LocalDate months are 1-based, so March goes
             // in as 2 and comes back as 2 + 1 = 3. dateOfBirth is lateinit, so a tap before the
-            // first state arrives throws.
+            // first state arrives does nothing.
+            if (!::dateOfBirth.isInitialized) return@setOnClickListener
             DatePickerDialog(
                 requireContext(),
                 { _, year, month, dayOfMonth -> viewModel.setDateOfBirth(year, month + 1, dayOfMonth) },

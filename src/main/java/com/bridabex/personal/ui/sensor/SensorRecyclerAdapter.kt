@@ -23,6 +23,10 @@ class SensorRecyclerAdapter : RecyclerView.Adapter<SensorRecyclerAdapter.ItemVie
      * Source data.
      */
     var sensors: List<Sensor> by Delegates.observable(emptyList()) { _, old, new ->
+        if (selectedIndex >= 0) {
+            val selectedAddress = old.getOrNull(selectedIndex)?.address
+            selectedIndex = new.indexOfFirst { it.address == selectedAddress }
+        }
         autoNotify(old, new, { o, n -> o.address == n.address }) { o, n ->
             o.rssi == n.rssi && o.name == n.name
         }
@@ -59,14 +63,17 @@ class SensorRecyclerAdapter : RecyclerView.Adapter<SensorRecyclerAdapter.ItemVie
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val sensor = sensors[position]
         holder.bind(sensor, position == selectedIndex, showSignalLevel)
-        // The listener captures the sensor and position from this bind. A later list change shows
-        // up only after the row is rebound.
+        // The listener reads the holder's current position on click, so a later list change is
+        // seen even before the row is rebound.
         holder.itemView.setOnClickListener {
-            toggleSelectionInPosition(sensor, position)
+            val clickedPosition = holder.adapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            val clickedSensor = sensors[clickedPosition]
+            toggleSelectionInPosition(clickedSensor, clickedPosition)
             // The toggle has already run. A matching index means this click selected the row, so
             // it reports the sensor; otherwise the click cleared the selection and reports null.
-            if (position == selectedIndex) {
-                sensorClicked(sensor)
+            if (clickedPosition == selectedIndex) {
+                sensorClicked(clickedSensor)
             } else {
                 sensorClicked(null)
             }

@@ -368,6 +368,8 @@ class WindowsOfTrainabilityFragment : AssessmentGraphFragment(
     }
 
     private fun showNoVisibleAssessmentsView() {
+        // Cancelled before the view is shown, since its end listener sets GONE.
+        noAssessmentsViewAnimator?.cancel()
         val noAssessmentsView = binding.noVisibleAssessmentsContainer
         noAssessmentsView.visibility = View.VISIBLE
         // A completed or cancelled hide leaves alpha at 0, so it must be reset here or the view

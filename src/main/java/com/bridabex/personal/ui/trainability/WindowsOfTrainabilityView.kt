@@ -226,7 +226,7 @@ class WindowsOfTrainabilityView : View {
             // Line i + 1 sits at the bottom of row i. The last one, at 4.4 rows below paddingTop,
             // coincides with bottomAxisY.
             val lineY = paddingTop + lineHeight * (i + 1) + extraTopPadding
-            canvas.drawLine(paddingRight.toFloat(), lineY, (contentWidth - paddingRight).toFloat(), lineY, linePaint)
+            canvas.drawLine(paddingLeft.toFloat(), lineY, (paddingLeft + contentWidth).toFloat(), lineY, linePaint)
         }
 
         // Draw bottom disciplines labels
@@ -327,7 +327,7 @@ class WindowsOfTrainabilityView : View {
         } else {
             StaticLayoutCache.get(cacheKey) ?: StaticLayout
                 .Builder
-                .obtain(text, 0, text.length, textPaint, (contentWidth / 5 * 1.15).toInt())
+                .obtain(text, 0, text.length, textPaint, width)
                 .setAlignment(Layout.Alignment.ALIGN_CENTER)
                 .setLineSpacing(0.0f, 1.0f)
                 .setIncludePad(false)

@@ -34,16 +34,21 @@ class UtteranceManager : UtteranceProgressListener() {
 
     @Synchronized
     override fun onStart(utteranceId: String) {
-        // Taken out first so the clear below cannot drop it.
+        // Taken out first so the removal below cannot drop it.
         val utterance = utterances.remove(utteranceId)!!
 
-        // If queue mode is flush, every other pending utterance is resumed as flushed and dropped.
+        // If queue mode is flush, every pending utterance queued before it is resumed as flushed and dropped.
         if (utterance.queueMode == TextToSpeech.QUEUE_FLUSH) {
-            for (other in utterances.values) {
-                // Resumed here so callers of flushed utterances are not left suspended.
-                other.continuation.resume(UtteranceResult.Error.Flushed)
+            val startedNumber = idNumber(utteranceId)
+            val iterator = utterances.values.iterator()
+            while (iterator.hasNext()) {
+                val other = iterator.next()
+                if (idNumber(other.id) < startedNumber) {
+                    // Resumed here so callers of flushed utterances are not left suspended.
+                    other.continuation.resume(UtteranceResult.Error.Flushed)
+                    iterator.remove()
+                }
             }
-            utterances.clear()
         }
 
         // Put back so onDone or onError can still find it.
@@ -79,6 +84,9 @@ class UtteranceManager : UtteranceProgressListener() {
      */
     private fun generateUtteranceId(): String =
         "$UTTERANCE_ID_PREFIX${nextUtteranceId++}"
+
+    private fun idNumber(utteranceId: String): Long =
+        utteranceId.removePrefix(UTTERANCE_ID_PREFIX).toLong()
 
     /**
      * Codes not listed here map to Unknown.

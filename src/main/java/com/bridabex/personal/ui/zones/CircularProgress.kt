@@ -56,6 +56,7 @@ class CircularProgress @JvmOverloads constructor(
             field = value
             invalidate()
             if (indeterminate) {
+                removeCallbacks(tick)
                 postDelayed(tick, 10)
             }
         }

@@ -64,7 +64,7 @@ class TrainingZonesFragment : Fragment() {
         app.component.inject(this)
 
         onBackPressedCallback =
-            requireActivity().onBackPressedDispatcher.addCallback {
+            requireActivity().onBackPressedDispatcher.addCallback(this) {
                 toggleZoom()
             }.apply {
                 // Disabled until the comment section is zoomed; toggleCommentZoom keeps this in

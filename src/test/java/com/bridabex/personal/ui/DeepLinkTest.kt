@@ -54,6 +54,11 @@ class DeepLinkTest {
         app.register("ada@example.com", "secret-pass")
         app.launch()
         app.signInFirstTime("ada@example.com", "secret-pass")
+        // A link with a mistyped address, here without its scheme, changes nothing.
+        app.restart(configureLink("app.example.com"))
+        app.awaitDestination(R.id.mainFragment)
+        assertTrue("still signed in", app.preferences.contains("AuthorizationAccessToken"))
+
         val next = CloudApiServer().start()
         try {
             next.register("bo@example.com", "bo-secret-pass")

@@ -91,6 +91,12 @@ class DashboardTest {
         assertEquals("5", readinessMeterText())
         assertEquals(app.string(R.string.windows_of_trainability_assessment_based_on_ecg_and_dc_measurement),
             text(R.id.windows_of_trainability_measurement_type_description))
+
+        // Paging on from the last page comes round to the first one again.
+        app.page(4)
+        app.pager.setCurrentItem(app.pager.currentItem + 1, false)
+        app.idle()
+        assertEquals(earlier, text(R.id.assessment_title))
     }
 
     /** The help screen shows these texts in a row; then back to the dashboard. */

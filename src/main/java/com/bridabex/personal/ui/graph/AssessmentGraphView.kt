@@ -48,7 +48,7 @@ class AssessmentGraphView @JvmOverloads constructor(
     val assessmentCount: Int
         get() = graphAdapter.itemCount
 
-    var maxAssessmentsOnScreen: Int = 5
+    var maxAssessmentsOnScreen: Int = DEFAULT_MAX_ASSESSMENT_ON_SCREEN
         set(value) {
             field = value
             // Only the width is recalculated here; visible items are not rebound.

@@ -81,7 +81,7 @@ class DeviceRepositoryImpl @Inject constructor(
 
     override fun startDeviceScan() {
         // Builds a new scanner for each call; the unfiltered scan is limited to 30000 ms.
-        deviceScanner?.stop()
+        stopDeviceScan()
         deviceScanner = deviceScannerBuilder
             .setDeviceAddressFilter(emptyArray())
             .setServiceUuidFilter(emptyArray())
@@ -92,19 +92,19 @@ class DeviceRepositoryImpl @Inject constructor(
     }
 
     override fun startDeviceScan(deviceAddresses: Array<String>) {
-        deviceScanner?.stop()
+        stopDeviceScan()
         deviceScanner = deviceScannerBuilder.setDeviceAddressFilter(deviceAddresses).build()
         deviceScanner?.scan(this)
     }
 
     override fun startDeviceScan(serviceUuids: Array<UUID>) {
-        deviceScanner?.stop()
+        stopDeviceScan()
         deviceScanner = deviceScannerBuilder.setServiceUuidFilter(serviceUuids).build()
         deviceScanner?.scan(this)
     }
 
     override fun startDeviceScan(deviceAddresses: Array<String>, serviceUuids: Array<UUID>) {
-        deviceScanner?.stop()
+        stopDeviceScan()
         deviceScanner = deviceScannerBuilder
             .setDeviceAddressFilter(deviceAddresses)
             .setServiceUuidFilter(serviceUuids)

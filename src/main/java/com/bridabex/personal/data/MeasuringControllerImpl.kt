@@ -183,7 +183,7 @@ class MeasuringControllerImpl @Inject constructor(
      * its own after 30_000, or earlier via stopDeviceScan.
      */
     private fun startDeviceScan(device: DeviceData) {
-        deviceScanner?.stop()
+        stopDeviceScan()
         deviceScanner = deviceScannerBuilder
             .setDeviceAddressFilter(arrayOf(device.address))
             .setServiceUuidFilter(arrayOf())

@@ -95,14 +95,8 @@ class CircularShortBuffer(private val capacity: Int) {
     }
     @Synchronized
     fun toList(): List<Short> {
-        val wrapped = pointer < this.size
-        val start = if (wrapped) pointer - this.size + capacity else pointer - this.size
-        val list = buffer.slice(IntRange(start, if (wrapped) capacity - 1 else pointer - 1))
-        val newList = buffer.slice(IntRange(0, if (wrapped) pointer - 1 else -1))
-        return mutableListOf<Short>().apply {
-            addAll(list)
-            addAll(newList)
-        }
+        // Oldest to newest, through get, as stats reads them.
+        return List(this.size) { this[it] }
     }
     @Synchronized
     fun clear() {

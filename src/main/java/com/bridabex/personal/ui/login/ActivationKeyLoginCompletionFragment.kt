@@ -355,6 +355,9 @@ class ActivationKeyLoginCompletionFragment : Fragment() {
             error: WebResourceError?,
         ) {
             Timber.d("Error loading page: error.errorCode=${error?.errorCode}, error.description=${error?.description}")
+            // A failed image, script or other subresource leaves the page as it is; only the page
+            // itself failing ends the flow.
+            if (request?.isForMainFrame != true) return
             // Hides the partly loaded page before the error dialog. Null error fields fall back to
             // -1 and go through create().
             view?.isInvisible = true
@@ -397,14 +400,15 @@ class ActivationKeyLoginCompletionFragment : Fragment() {
         }
 
         private fun getCookies(url: String): Map<String, String> {
-            val cookies = CookieManager.getInstance().getCookie(url)
+            // No cookies stored for the URL gives null, read as an empty header.
+            val cookies = CookieManager.getInstance().getCookie(url) ?: ""
             // Builds a name-to-value map from the "a=b; c=d" cookie header, trimming spaces around
             // each part. For example, "Authorization=Bearer abc; RefreshToken=xyz" gives
-            // {Authorization="Bearer abc", RefreshToken="xyz"}. If a name repeats, the last value
-            // wins.
+            // {Authorization="Bearer abc", RefreshToken="xyz"}. The value is everything after the
+            // first "=", so padded tokens keep their "=", and a cookie without one has an empty
+            // value. If a name repeats, the last value wins.
             return cookies.split(";").associate {
-                val (key, value) = it.split("=")
-                key.trim() to value.trim()
+                it.substringBefore("=").trim() to it.substringAfter("=", "").trim()
             }
         }
 
@@ -414,7 +418,7 @@ class ActivationKeyLoginCompletionFragment : Fragment() {
         private fun getAuthenticationCookie(url: String): String {
             // Returns the raw header for the URL, not the parsed map, so the view model receives
             // every cookie in one string.
-            return CookieManager.getInstance().getCookie(url)
+            return CookieManager.getInstance().getCookie(url) ?: ""
         }
     }
 

@@ -171,14 +171,16 @@ class RegisterFragment : Fragment() {
         }
 
         /**
-         * WebView reports this overload for failing subresources as well as the main page, so any
-         * single failed request hides the page and leaves the screen.
+         * WebView reports this overload for failing subresources as well as the main page, so only
+         * main-frame errors hide the page and leave the screen.
          */
         override fun onReceivedError(
             view: WebView?,
             request: WebResourceRequest?,
             error: WebResourceError?
         ) {
+            if (request?.isForMainFrame != true)
+                return
             view?.visibility = View.INVISIBLE
             onError()
         }

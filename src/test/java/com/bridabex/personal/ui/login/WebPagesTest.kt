@@ -1,6 +1,10 @@
 package com.bridabex.personal.ui.login
 
+import android.net.Uri
+import android.view.View
 import android.webkit.CookieManager
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.EditText
@@ -48,12 +52,41 @@ class WebPagesTest {
         val page = Browser(app.view(R.id.webview))
         assertEquals(app.server.baseUrl() + "/account/activate?activationKey=AB-123", page.url)
         page.open()
+        // A picture on the page that fails to load leaves the page as it is.
+        page.failToLoad("/images/logo.png")
+        assertEquals(View.VISIBLE, app.view<View>(R.id.webview).visibility)
+        assertEquals(R.id.activationKeyLoginCompletionFragment, app.destination)
         page.submit("Email" to "ada@example.com", "Password" to "secret-pass")
         assertEquals(app.server.baseUrl() + "/account/activate/done", page.url)
 
         app.awaitText(app.string(R.string.activation_key_login_access_token_missing))
         app.tap(app.string(R.string.button_ok))
         app.awaitDestination(R.id.activationKeyLoginFragment)
+        assertEquals(AuthorizationState.UserNotLoggedIn, authorizationState())
+    }
+
+    @Test
+    fun anEndPageWithNoCookieOrWithACookieWithoutValueIsRefusedAsAMissingToken() {
+        app.launch()
+        app.openSignIn()
+        app.tap(app.string(R.string.login_button_activation_key_login))
+        // A web view that keeps no cookies, then one that holds a cookie without a value.
+        CookieManager.getInstance().setAcceptCookie(false)
+        for (cookies in listOf(false, true)) {
+            if (cookies) {
+                CookieManager.getInstance().setAcceptCookie(true)
+                CookieManager.getInstance().setCookie(app.server.baseUrl(), "Consent")
+            }
+            app.view<EditText>(R.id.input_activation_key).setText("AB-123")
+            app.tap(app.string(R.string.login_button_login))
+            app.awaitDestination(R.id.activationKeyLoginCompletionFragment)
+            val page = Browser(app.view(R.id.webview))
+            page.open()
+            page.submit("Email" to "ada@example.com", "Password" to "secret-pass")
+            app.awaitText(app.string(R.string.activation_key_login_access_token_missing))
+            app.tap(app.string(R.string.button_ok))
+            app.awaitDestination(R.id.activationKeyLoginFragment)
+        }
         assertEquals(AuthorizationState.UserNotLoggedIn, authorizationState())
     }
 
@@ -81,6 +114,8 @@ class WebPagesTest {
         val page = Browser(app.view(R.id.register_webview))
         assertEquals(app.server.baseUrl() + "/account/register", page.url)
         page.open()
+        page.failToLoad("/images/logo.png")
+        assertEquals(View.VISIBLE, app.view<View>(R.id.register_webview).visibility)
         page.submit(
             "Email" to "new@example.com", "Password" to "secret-pass", "FirstName" to "Ada",
             "LastName" to "Runner", "DOB" to "1990-04-02", "Gender" to "F", "Country" to "FI", "Language" to "en"
@@ -118,15 +153,18 @@ class WebPagesTest {
 
     /**
      * Does what the WebView would: loads the page it was told to load and submits its form, keeping
-     * cookies in the app's CookieManager, and reports each page to the app's WebViewClient.
+     * cookies in the app's CookieManager when it accepts them, and reports each page to the app's
+     * WebViewClient.
      */
     private inner class Browser(private val webView: WebView) {
         private val client: WebViewClient = shadowOf(webView).webViewClient
         var url: String = shadowOf(webView).lastLoadedUrl
         private var html = ""
         private val http = OkHttpClient.Builder().followRedirects(false).cookieJar(object : CookieJar {
-            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) =
-                cookies.forEach { CookieManager.getInstance().setCookie(url.toString(), it.toString()) }
+            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+                if (CookieManager.getInstance().acceptCookie())
+                    cookies.forEach { CookieManager.getInstance().setCookie(url.toString(), it.toString()) }
+            }
 
             override fun loadForRequest(url: HttpUrl): List<Cookie> =
                 CookieManager.getInstance().getCookie(url.toString())?.split(";")
@@ -140,6 +178,23 @@ class WebPagesTest {
             val action = Regex("<form[^>]* action='([^']*)'").find(html)!!.groupValues[1]
             val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
             go(Request.Builder().url(url.toHttpUrl().resolve(action)!!).post(form).build())
+        }
+
+        /** Tells the app's WebViewClient that a part of the page, such as a picture, failed to load. */
+        fun failToLoad(path: String) {
+            val request = object : WebResourceRequest {
+                override fun getUrl(): Uri = Uri.parse(this@Browser.url).buildUpon().path(path).build()
+                override fun isForMainFrame() = false
+                override fun isRedirect() = false
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            client.onReceivedError(webView, request, object : WebResourceError() {
+                override fun getErrorCode() = WebViewClient.ERROR_FILE_NOT_FOUND
+                override fun getDescription() = "Not found"
+            })
+            app.idle()
         }
 
         private fun go(first: Request) {

@@ -440,6 +440,10 @@ class MeasurementFragment : Fragment() {
                 // Navigation does not happen here; it follows when the view state becomes
                 // MeasurementCancelledByUser.
                 cancelMeasurement()
+            } else {
+                // A failure that arrived while the dialog was open was not shown; the current
+                // state is shown again now.
+                measurementViewModel.viewState.value?.let(::updateViewState)
             }
         }
     }
@@ -449,7 +453,7 @@ class MeasurementFragment : Fragment() {
         onAfterMessageShown: () -> Unit
     ) {
         // If another dialog is already open, this returns without showing the message and without
-        // calling onAfterMessageShown.
+        // calling onAfterMessageShown; a cancel dialog answered no shows the state again.
         if (showingDialog) return
 
         lifecycleScope.launch {

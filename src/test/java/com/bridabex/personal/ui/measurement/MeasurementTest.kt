@@ -232,12 +232,16 @@ class MeasurementTest {
         app.tap(string(R.string.button_ok))
         app.awaitDestination(R.id.mainFragment)
 
+        // Packets are lost while the user is asked whether to cancel; answered no, the failure shows.
         sensor.omegaMillivolts = 25.0
         openStartScreen()
         startMeasuring()
         sensor.advanceSeconds(10.0)
+        app.tap(string(R.string.button_cancel))
+        app.awaitText(string(R.string.measurement_cancel_measurement_title))
         sensor.losingEcgPackets = true
         sensor.advanceSeconds(1.0)
+        app.tap(string(R.string.button_no))
         assertTrue(app.screenText(), app.shows(string(R.string.measurement_invalid_ecg_data)))
     }
 

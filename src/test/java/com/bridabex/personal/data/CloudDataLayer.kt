@@ -48,6 +48,8 @@ class CloudDataLayer(application: Application) {
     val pendingMeasurements = local.provideLocalMeasurementDataSource(
         database.pendingMeasurementDao(), database.questionnaireAnswerDao(), local.provideFileLocations(application), dispatchProvider
     )
+    val remoteUsers = remote.provideRemoteUserDataSource(cloudApiService, dispatchProvider)
+    val staticConfig = remote.provideStaticConfigDataSource(cloudApiService, dispatchProvider, apiBaseUrlManager, apiAuthorizationManager)
     val authorization = AuthorizationRepositoryImpl(
         loginInfoDataSource, authorizationDataSource, apiAuthorizationManager,
         DataManager(local.provideCacheHelper(database, dispatchProvider)), "android"
@@ -55,14 +57,14 @@ class CloudDataLayer(application: Application) {
     val sync = SyncRepositoryImpl(
         loginInfoDataSource,
         local.provideLocalUserDataSource(database.userDao(), dispatchProvider),
-        remote.provideRemoteUserDataSource(cloudApiService, dispatchProvider),
+        remoteUsers,
         localSubscriptions,
         remote.provideRemoteSubscriptionDataSource(cloudApiService, dispatchProvider),
         localAssessments,
         remote.provideRemoteAssessmentDataSource(cloudApiService, dispatchProvider),
         pendingMeasurements,
         remote.provideAnalysingMeasurementDataSource(cloudApiService, dispatchProvider),
-        remote.provideStaticConfigDataSource(cloudApiService, dispatchProvider, apiBaseUrlManager, apiAuthorizationManager),
+        staticConfig,
         local.provideLocalSettingsDataSource(preferences),
         local.provideLocalResourceLocationDataSource(preferences)
     )

@@ -6,6 +6,10 @@ import com.bridabex.personal.domain.FailureResponse
 import com.bridabex.personal.domain.Response
 import com.bridabex.personal.domain.entities.ErrorEntity
 import com.bridabex.stubs.api.addPaidSubscription
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -60,6 +64,27 @@ class SyncRepositoryImplTest {
 
         val local = success(cloud.localSubscriptions.getAllSubscriptionsForUser(user).first())
         assertEquals(listOf(listed), local.map { it.id.value })
+    }
+
+    @Test
+    fun aRequestSentWhileTheEngineSettingsAreFetchedStillGoesToTheServiceSignedIn() = runBlocking {
+        val user = UserId(cloud.registerAndSignIn("ada@example.com").loggedInUserId.value)
+        // A settings file on a host of its own, which answers only once the profile has been asked
+        // for meanwhile.
+        var profile: ResponseData<*>? = null
+        val settingsHost = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        settingsHost.createContext("/") { exchange ->
+            profile = runBlocking { cloud.remoteUsers.getUser(user) }
+            exchange.sendResponseHeaders(404, -1)
+            exchange.close()
+        }
+        settingsHost.start()
+        try {
+            cloud.staticConfig.getCalculationEngineSettings(URL("http://127.0.0.1:${settingsHost.address.port}/settings.json"))
+        } finally {
+            settingsHost.stop(0)
+        }
+        assertEquals("ada@example.com", success(profile as ResponseData<UserWithLicensesData>).user.email?.value)
     }
 
     @Test

@@ -18,7 +18,7 @@ class AuthorizationInterceptor : Interceptor {
         // null check and its use.
         return when (val accessToken = accessToken) {
             null -> chain.proceed(chain.request())
-            else -> when (isEnabled) {
+            else -> when (isEnabled && chain.request().tag(AbsoluteUrlRequest::class.java) == null) {
                 true -> chain.proceed(newRequestWithAccessToken(chain.request(), accessToken))
                 false -> chain.proceed(chain.request())
             }

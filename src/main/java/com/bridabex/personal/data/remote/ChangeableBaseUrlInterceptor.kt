@@ -28,7 +28,7 @@ class ChangeableBaseUrlInterceptor : Interceptor {
         // Reads the volatile field once, so the null check and the rewrite use the same URL even
         // if baseUrl changes concurrently.
         val currentHttpUrl = httpUrl
-        if (!isEnabled || currentHttpUrl == null) {
+        if (!isEnabled || currentHttpUrl == null || chain.request().tag(AbsoluteUrlRequest::class.java) != null) {
             return chain.proceed(chain.request())
         }
         // Only scheme, host and port are replaced; the request's path and query are kept, so any

@@ -6,6 +6,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Tag
 import retrofit2.http.Url
 
 /**
@@ -19,7 +20,7 @@ interface CloudApiService {
      */
     @Headers("Accept: application/json; charset=utf-8")
     @GET
-    suspend fun getCalculationEngineSettings(@Url fileUrl: String): CalculationEngineSettings
+    suspend fun getCalculationEngineSettings(@Url fileUrl: String, @Tag tag: AbsoluteUrlRequest): CalculationEngineSettings
 
     @Headers("Accept: application/json; charset=utf-8")
     @GET("api/user/{userId}/Subscriptions")
@@ -102,3 +103,9 @@ interface CloudApiService {
     )
 
 }
+
+/**
+ * Tags a request to an absolute URL of its own, which goes out without the API base URL and
+ * authorization.
+ */
+object AbsoluteUrlRequest

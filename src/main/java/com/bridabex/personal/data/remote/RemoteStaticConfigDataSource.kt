@@ -28,22 +28,15 @@ class RemoteStaticConfigDataSource @Inject constructor(
     }
 
 	override suspend fun getCalculationEngineSettings(url: URL): ResponseData<CalculationEngineSettingsData> {
-		// The settings URL is absolute and must be fetched without the API base URL and authorization
-		apiBaseUrlManager.isEnabled = false
-		apiAuthorizationManager.isEnabled = false
-		try {
-			return safeApiCall(dispatchProvider.io()) {
-				return@safeApiCall ResponseData.success(
-					CalculationEngineSettingsAdapter.toCalculationEngineSettingsData(
-						cloudApiService.getCalculationEngineSettings(url.toString())
-					)
+		// The settings URL is absolute and must be fetched without the API base URL and
+		// authorization; the tag leaves them off for this request alone, so requests sent
+		// meanwhile keep both.
+		return safeApiCall(dispatchProvider.io()) {
+			return@safeApiCall ResponseData.success(
+				CalculationEngineSettingsAdapter.toCalculationEngineSettingsData(
+					cloudApiService.getCalculationEngineSettings(url.toString(), AbsoluteUrlRequest)
 				)
-			}
-		} finally {
-			// Runs even when the call throws or is cancelled, so later requests get the base URL
-			// and authorization back.
-			apiBaseUrlManager.isEnabled = true
-			apiAuthorizationManager.isEnabled = true
+			)
 		}
 	}
 }

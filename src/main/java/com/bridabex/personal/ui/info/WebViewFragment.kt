@@ -56,9 +56,7 @@ class WebViewFragment : Fragment() {
             val strResIds = bundle.getIntArray(BUNDLE_HTML_STRING_IDS)
 
             if (strResIds != null) {
-                // the ids are consumed so they are not read from the bundle again
-                bundle.remove(BUNDLE_HTML_STRING_IDS)
-
+                // The ids stay in the arguments, so a recreated view shows the same text again.
                 val htmlStr = StringBuilder()
                 // Fragments are joined in array order with no separator, so ids [a, b] insert the
                 // text of a followed directly by b.

@@ -273,20 +273,20 @@ class DeviceScanner private constructor(
         }
     }
     /**
-     * The stop task is scheduled before the start task is posted. With a duration of 0 or less, a
-     * stop is posted immediately instead of being scheduled.
+     * The start task is posted before the stop task is scheduled. With a duration of 0 or less, a
+     * stop is posted immediately after the start instead of being scheduled.
      */
     fun scan(listener: BleScannerActivityListener) {
         initialize()
         this.listener = listener
 
+        startScan()
         if (scanDuration > 0) {
             // Non-null because the constructor is private and build() always assigns executor.
             executor!!.executeDelayed(stopScanRunnable, scanDuration)
         } else {
             stopScan()
         }
-        startScan()
     }
 
     fun stop() {

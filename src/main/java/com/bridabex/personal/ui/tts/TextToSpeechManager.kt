@@ -15,7 +15,7 @@ interface TextToSpeechManager {
     val language: Locale
     /**
      * Suspends until the utterance finishes, fails, or is dropped by a flush-mode utterance
-     * starting.
+     * starting or by stop().
      */
     suspend fun speak(text: String, queueMode: QueueMode): UtteranceResult
     fun stop()

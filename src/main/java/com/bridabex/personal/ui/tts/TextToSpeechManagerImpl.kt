@@ -75,7 +75,10 @@ class TextToSpeechManagerImpl(context: Context) : TextToSpeechManager {
                 queueMode = queueModeToInt(queueMode),
                 continuation = it
             )
-            speak(tts, utterance)
+            // A request the engine refuses, not yet bound or failed, gets no callback.
+            if (speak(tts, utterance) == TextToSpeech.ERROR) {
+                utteranceManager.onError(utterance.id, TextToSpeech.ERROR)
+            }
         }
 
     override fun stop() {
@@ -117,11 +120,11 @@ class TextToSpeechManagerImpl(context: Context) : TextToSpeechManager {
         }
     }
 
-    private fun speak(speech: TextToSpeech, utterance: Utterance) {
+    private fun speak(speech: TextToSpeech, utterance: Utterance): Int {
         Timber.d("Speak %s", utterance.id)
         // The id passed here is what ties the progress callbacks back to the utterance. From API
         // 21 it is an argument; older APIs take it in the params map.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             speech.speak(
                 utterance.text,
                 utterance.queueMode,

@@ -80,6 +80,15 @@ class UtteranceManager : UtteranceProgressListener() {
     }
 
     /**
+     * Called for an utterance that stop() ends or a flush drops; one that onStart has resumed as
+     * flushed already is gone from the map.
+     */
+    @Synchronized
+    override fun onStop(utteranceId: String, interrupted: Boolean) {
+        utterances.remove(utteranceId)?.continuation?.resume(UtteranceResult.Error.Flushed)
+    }
+
+    /**
      * Post-increment: the first id ends in 0.
      */
     private fun generateUtteranceId(): String =
@@ -93,6 +102,7 @@ class UtteranceManager : UtteranceProgressListener() {
      */
     private fun generateUtteranceErrorResult(errorCode: Int): UtteranceResult.Error =
         when (errorCode) {
+            TextToSpeech.ERROR -> UtteranceResult.Error.FailedToQueue
             TextToSpeech.ERROR_INVALID_REQUEST -> UtteranceResult.Error.InvalidRequest
             TextToSpeech.ERROR_NETWORK -> UtteranceResult.Error.Network
             TextToSpeech.ERROR_NETWORK_TIMEOUT -> UtteranceResult.Error.NetworkTimeout

@@ -2,7 +2,7 @@ package com.bridabex.personal.ui.tts
 
 /**
  * Each speak call ends in one of these; Flushed means a flush-mode utterance started while this
- * one was pending.
+ * one was pending, or stop() ended it, and FailedToQueue that the engine refused the request.
  */
 sealed class UtteranceResult {
     object Done : UtteranceResult()

@@ -93,13 +93,15 @@ class DeviceRepositoryImpl @Inject constructor(
 
     override fun startDeviceScan(deviceAddresses: Array<String>) {
         stopDeviceScan()
-        deviceScanner = deviceScannerBuilder.setDeviceAddressFilter(deviceAddresses).build()
+        // The builder is shared, so the service filter of an earlier scan is cleared.
+        deviceScanner = deviceScannerBuilder.setDeviceAddressFilter(deviceAddresses).setServiceUuidFilter(emptyArray()).build()
         deviceScanner?.scan(this)
     }
 
     override fun startDeviceScan(serviceUuids: Array<UUID>) {
         stopDeviceScan()
-        deviceScanner = deviceScannerBuilder.setServiceUuidFilter(serviceUuids).build()
+        // The builder is shared, so the address filter of an earlier scan is cleared.
+        deviceScanner = deviceScannerBuilder.setServiceUuidFilter(serviceUuids).setDeviceAddressFilter(emptyArray()).build()
         deviceScanner?.scan(this)
     }
 

@@ -123,7 +123,7 @@ class AssessmentGraphCellView : View {
         )
 
         unselectedDataPointRadius = attributes.getFloat(
-            4, DEFAULT_UNSELECTED_DATAPOINT_RADIUS
+            6, DEFAULT_UNSELECTED_DATAPOINT_RADIUS
         )
 
         showDataPoint =

@@ -149,7 +149,7 @@ class LocalAssessmentDataSource @Inject constructor(
             ResponseData.success(modificationTime)
         }
 
-    override fun getLatestAssessmentStartTime(userId: UserId): Flow<ResponseData<OffsetDateTime>> {
+    override fun getLatestAssessmentStartTime(userId: UserId): Flow<ResponseData<OffsetDateTime?>> {
         return assessmentDao.getLatestAssessmentStartTime(userId.value)
             .flowOn(dispatchProvider.io())
             .map { startTime -> ResponseData.success(startTime) }

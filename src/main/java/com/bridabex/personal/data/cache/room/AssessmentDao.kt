@@ -75,7 +75,7 @@ abstract class AssessmentDao {
     abstract suspend fun deleteAll()
 
     /**
-     * Only enabled assessments with NO_TAG count. The newest start_time wins.
+     * Only enabled assessments with NO_TAG count. The newest start_time wins; with none, null.
      */
     @Query(
         """
@@ -86,5 +86,5 @@ abstract class AssessmentDao {
         LIMIT 1 
         """
     )
-    abstract fun getLatestAssessmentStartTime(userId: String): Flow<OffsetDateTime>
+    abstract fun getLatestAssessmentStartTime(userId: String): Flow<OffsetDateTime?>
 }
